@@ -15,7 +15,7 @@ import net.minecraftforge.fml.common.Mod;
 
 /**
  * Fighter "Enchanting Infusion": sneaking + right-clicking with an empty glass
- * bottle on thin air or a block bottles experience levels into a
+ * bottle on thin air or a block bottles experience points into a
  * {@link com.fendelix.registry.ModItems#BOTTLE_OF_ENCHANTING}.
  */
 @Mod.EventBusSubscriber(modid = "fendelix")
@@ -55,17 +55,17 @@ public final class XpBottlingEvents {
             return false;
         }
         // The client cannot see the server's XP cost check, so it always claims the use; if the
-        // server then finds too few levels, the server result wins.
+        // server then finds too few points, the server result wins.
         if (player.m_9236_().f_46443_) {
             return true; // client side: cancel the vanilla use as well
         }
         int cost = BDConfig.XP_PER_BOTTLE.get();
-        // The cost is in levels, compared against the player's level count. Example: with a cost
-        // of 5 and 4 levels, nothing happens and the bottle is kept.
-        if (player.f_36079_ < cost) {
+        // The cost is in XP points, compared against the player's total points. Example: with a
+        // cost of 5 and 4 points, nothing happens and the bottle is kept.
+        if (player.totalExperience < cost) {
             return false;
         }
-        // Levels are taken before the bottle is consumed and the reward is created, so each bottle
+        // Points are taken before the bottle is consumed and the reward is created, so each bottle
         // stores exactly the cost it charged.
         player.m_6756_(-cost);
         held.m_41774_(1);

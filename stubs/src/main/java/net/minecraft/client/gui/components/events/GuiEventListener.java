@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's GuiEventListener: only what the mod calls.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+    /** Returns true when the click was taken. */
+    default boolean m_6375_(double mouseX, double mouseY, int button) {
+        return false;
+    }
+}

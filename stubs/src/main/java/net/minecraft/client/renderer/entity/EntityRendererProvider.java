@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's EntityRendererProvider: only what the mod calls.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.world.entity.Entity;
+
+public interface EntityRendererProvider<T extends Entity> {
+    EntityRenderer<T> create(Context context);
+
+    /** Holds nothing: there are no models or textures to hand to a renderer. */
+    class Context {
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for Minecraft's MappedRegistry: only what the mod calls.
+package net.minecraft.core;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+/** Keeps insertion order; an id or an object can be registered once only. */
+public class MappedRegistry<T> implements DefaultedRegistry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
+    private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    public void register(ResourceLocation id, T value) {
+        if (value == null) {
+            throw new NullPointerException("Registering null under " + id + " in " + key);
+        }
+        if (byId.containsKey(id)) {
+            throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + key.m_135782_());
+        }
+        if (byValue.containsKey(value)) {
+            throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + key.m_135782_());
+        }
+        byId.put(id, value);
+        byValue.put(value, id);
+    }
+
+    @Override
+    @Nullable
+    public ResourceLocation m_7981_(T value) {
+        return byValue.get(value);
+    }
+
+    @Override
+    @Nullable
+    public T get(ResourceLocation id) {
+        return byId.get(id);
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    public Set<ResourceLocation> keySet() {
+        return Collections.unmodifiableSet(byId.keySet());
+    }
+
+    @Override
+    public String toString() {
+        return "Registry[" + key.m_135782_() + "]";
+    }
+}

@@ -1,0 +1,97 @@
+// Stand-in for Minecraft's ListTag: only what the mod calls.
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** All elements share one type, as in the game; adding another type throws. */
+public class ListTag extends CollectionTag<Tag> {
+    private final List<Tag> list = new ArrayList<>();
+    private byte type;
+
+    @Override
+    public byte getId() {
+        return TAG_LIST;
+    }
+
+    @Override
+    public byte getElementType() {
+        return type;
+    }
+
+    @Override
+    public Tag get(int index) {
+        return list.get(index);
+    }
+
+    @Override
+    public int size() {
+        return list.size();
+    }
+
+    @Override
+    public Tag set(int index, Tag tag) {
+        checkType(tag, list.size() == 1);
+        return list.set(index, tag);
+    }
+
+    @Override
+    public void add(int index, Tag tag) {
+        checkType(tag, list.isEmpty());
+        list.add(index, tag);
+    }
+
+    @Override
+    public Tag remove(int index) {
+        Tag removed = list.remove(index);
+        if (list.isEmpty()) {
+            type = TAG_END;
+        }
+        return removed;
+    }
+
+    private void checkType(Tag tag, boolean onlyElement) {
+        if (tag.getId() == TAG_END) {
+            throw new UnsupportedOperationException("Can't add an end tag to a list");
+        }
+        if (type == TAG_END || onlyElement) {
+            type = tag.getId();
+        } else if (type != tag.getId()) {
+            throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
+        }
+    }
+
+    /** getCompound: an empty compound when the element is not one. */
+    public CompoundTag m_128728_(int index) {
+        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+
+    public CompoundTag getCompound(int index) {
+        return m_128728_(index);
+    }
+
+    @Override
+    public ListTag copy() {
+        ListTag copy = new ListTag();
+        for (Tag tag : list) {
+            copy.add(tag.copy());
+        }
+        return copy;
+    }
+
+    @Override
+    public void write(DataOutput out) throws IOException {
+        out.writeByte(type);
+        out.writeInt(list.size());
+        for (Tag tag : list) {
+            tag.write(out);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return list.toString();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's ClientboundSystemChatPacket: only what the mod calls.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+
+/** A system message; overlay means the action bar instead of the chat. */
+public record ClientboundSystemChatPacket(Component content, boolean overlay) implements Packet<ClientGamePacketListener> {
+}

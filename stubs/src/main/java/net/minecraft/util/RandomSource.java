@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's RandomSource: only what the mod calls.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    /** create */
+    static RandomSource m_216327_() {
+        Random random = new Random();
+        return new RandomSource() {
+            @Override
+            public float m_188501_() {
+                return random.nextFloat();
+            }
+
+            @Override
+            public long m_188505_() {
+                return random.nextLong();
+            }
+        };
+    }
+
+    /** nextFloat */
+    float m_188501_();
+
+    /** nextLong */
+    long m_188505_();
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Zombie: only what the mod calls.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public class Zombie extends Monster {
+    public Zombie(EntityType<? extends Zombie> type, Level level) {
+        super(type, level);
+        defineAttribute(Attributes.f_22276_, 20.0);
+        defineAttribute(Attributes.f_22281_, 3.0);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's GameType: only what the mod calls.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,20 @@
+// Stand-in for Forge's RenderPlayerEvent: only what the mod calls.
+package net.minecraftforge.client.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.Cancelable;
+
+/** No renderer or pose stack: the stand-in draws nothing, so only the player is carried. */
+public abstract class RenderPlayerEvent extends PlayerEvent {
+    protected RenderPlayerEvent(Player player) {
+        super(player);
+    }
+
+    @Cancelable
+    public static class Pre extends RenderPlayerEvent {
+        public Pre(Player player) {
+            super(player);
+        }
+    }
+}

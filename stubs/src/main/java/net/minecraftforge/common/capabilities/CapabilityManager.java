@@ -1,0 +1,22 @@
+// Stand-in for Forge's CapabilityManager: only what the mod calls.
+package net.minecraftforge.common.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CapabilityManager {
+    private static final Map<String, Capability<?>> BY_NAME = new HashMap<>();
+
+    private CapabilityManager() {
+    }
+
+    /** One Capability object per type name, whether asked for before or after registration. */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Capability<T> get(CapabilityToken<T> token) {
+        return (Capability<T>) BY_NAME.computeIfAbsent(token.getType(), Capability::new);
+    }
+
+    static synchronized void register(Class<?> type) {
+        BY_NAME.computeIfAbsent(type.getTypeName(), Capability::new).markRegistered();
+    }
+}

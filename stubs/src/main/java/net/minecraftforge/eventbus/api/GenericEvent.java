@@ -1,0 +1,17 @@
+// Stand-in for Forge's GenericEvent: only what the mod calls.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Type;
+
+/** An event for one type argument; @SubscribeEvent listeners declared as {@code Foo<X>} only get those for X. */
+public class GenericEvent<T> extends Event {
+    private final Class<T> type;
+
+    public GenericEvent(Class<T> type) {
+        this.type = type;
+    }
+
+    public Type getGenericType() {
+        return type;
+    }
+}

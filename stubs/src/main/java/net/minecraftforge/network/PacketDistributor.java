@@ -1,0 +1,46 @@
+// Stand-in for Forge's PacketDistributor: only what the mod calls.
+package net.minecraftforge.network;
+
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.server.ServerLifecycleHooks;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> List.of(player.get()));
+    /** Every player of the running server. */
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(unused -> {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        return server == null ? List.of() : List.copyOf(server.getPlayerList().getPlayers());
+    });
+
+    private final Function<Supplier<T>, List<ServerPlayer>> targets;
+
+    private PacketDistributor(Function<Supplier<T>, List<ServerPlayer>> targets) {
+        this.targets = targets;
+    }
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget(() -> targets.apply(input));
+    }
+
+    public PacketTarget noArg() {
+        return new PacketTarget(() -> targets.apply(() -> null));
+    }
+
+    public static final class PacketTarget {
+        private final Supplier<List<ServerPlayer>> players;
+
+        private PacketTarget(Supplier<List<ServerPlayer>> players) {
+            this.players = players;
+        }
+
+        /** Host: the players a message to this target goes to, resolved when it is sent. */
+        public List<ServerPlayer> getPlayers() {
+            return players.get();
+        }
+    }
+}
