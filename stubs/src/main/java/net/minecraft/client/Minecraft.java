@@ -19,14 +19,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-/**
- * The client half of single player: the local player, the client level it stands in, and the
- * open screen. The server reaches it directly instead of through packets.
- */
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    private static final int GUI_WIDTH = 480;
-    private static final int GUI_HEIGHT = 270;
 
     public final Font font = new Font();
     @Nullable
@@ -53,7 +47,7 @@ public class Minecraft {
         }
         f_91080_ = screen;
         if (screen != null) {
-            screen.init(this, GUI_WIDTH, GUI_HEIGHT);
+            screen.init(this, 480, 270);
         }
     }
 
@@ -62,18 +56,16 @@ public class Minecraft {
         return ServerLifecycleHooks.getCurrentServer();
     }
 
-    /** The first player to join is this client's own; later ones show up as remote players. */
     public void handlePlayerJoin(ServerPlayer serverPlayer) {
+        if (isLocalPlayer(serverPlayer)) {
+            return;
+        }
         AbstractClientPlayer clientPlayer;
         if (player == null) {
             level = new ClientLevel(serverPlayer.m_284548_());
-            player = new LocalPlayer(level, serverPlayer.m_20183_(), serverPlayer.m_146908_(), serverPlayer.m_36316_());
-            clientPlayer = player;
-        } else if (isLocalPlayer(serverPlayer)) {
-            return;
+            clientPlayer = player = new LocalPlayer(level, serverPlayer.m_20183_(), serverPlayer.m_146908_(), serverPlayer.m_36316_());
         } else {
-            clientPlayer = new RemotePlayer(level, serverPlayer.m_20183_(), serverPlayer.m_146908_(),
-                    serverPlayer.m_36316_());
+            clientPlayer = new RemotePlayer(level, serverPlayer.m_20183_(), serverPlayer.m_146908_(), serverPlayer.m_36316_());
         }
         clientPlayer.m_6034_(serverPlayer.m_20185_(), serverPlayer.m_20186_(), serverPlayer.m_20189_());
         level.addPlayer(clientPlayer);
@@ -85,34 +77,22 @@ public class Minecraft {
 
     @Nullable
     public AbstractClientPlayer getClientPlayer(UUID id) {
-        if (level == null) {
-            return null;
-        }
-        return level.players().stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
+        return level == null ? null : level.players().stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
     }
 
-    /**
-     * The client side of a menu the server opened: the menu type's factory builds the client menu
-     * and the screen registered for that type shows it. Without a registered screen nothing opens,
-     * as in the game.
-     */
-    public void openMenuScreenFor(ServerPlayer owner, AbstractContainerMenu serverMenu, Component title,
-                                  @Nullable FriendlyByteBuf extraData) {
+    public void openMenuScreenFor(ServerPlayer owner, AbstractContainerMenu serverMenu, Component title, @Nullable FriendlyByteBuf extraData) {
         if (!isLocalPlayer(owner)) {
             return;
         }
-        AbstractContainerMenu clientMenu = serverMenu.getType()
-                .create(serverMenu.containerId, player.getInventory(), extraData);
+        AbstractContainerMenu clientMenu = serverMenu.getType().create(serverMenu.containerId, player.getInventory(), extraData);
         Screen screen = MenuScreens.create(serverMenu.getType(), clientMenu, player.getInventory(), title);
-        if (screen == null) {
-            System.err.println("Failed to create screen for menu type: " + serverMenu.getType());
-            return;
+        // Without a registered screen nothing opens, as in the game.
+        if (screen != null) {
+            player.containerMenu = clientMenu;
+            m_91152_(screen);
         }
-        player.containerMenu = clientMenu;
-        m_91152_(screen);
     }
 
-    /** Leaves the world: a server started later in this JVM begins with a clean client. */
     public void disconnect() {
         m_91152_(null);
         player = null;

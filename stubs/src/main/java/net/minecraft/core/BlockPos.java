@@ -2,14 +2,6 @@
 package net.minecraft.core;
 
 public class BlockPos extends Vec3i {
-    // Packing as the game does: 26 bits x, 26 bits z, 12 bits y.
-    private static final int XZ_BITS = 26;
-    private static final int Y_BITS = 12;
-    private static final long XZ_MASK = (1L << XZ_BITS) - 1;
-    private static final long Y_MASK = (1L << Y_BITS) - 1;
-    private static final int Z_OFFSET = Y_BITS;
-    private static final int X_OFFSET = Y_BITS + XZ_BITS;
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
     }
@@ -18,19 +10,15 @@ public class BlockPos extends Vec3i {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    // Packed as the game does: 26 bits x, 26 bits z, 12 bits y.
     public static BlockPos of(long packed) {
-        int x = (int) (packed << (64 - X_OFFSET - XZ_BITS) >> (64 - XZ_BITS));
-        int y = (int) (packed << (64 - Y_BITS) >> (64 - Y_BITS));
-        int z = (int) (packed << (64 - Z_OFFSET - XZ_BITS) >> (64 - XZ_BITS));
-        return new BlockPos(x, y, z);
+        return new BlockPos((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));
     }
 
-    /** asLong */
     public static long m_121882_(int x, int y, int z) {
-        return (x & XZ_MASK) << X_OFFSET | (y & Y_MASK) | (z & XZ_MASK) << Z_OFFSET;
+        return (x & 0x3FFFFFFL) << 38 | (z & 0x3FFFFFFL) << 12 | y & 0xFFFL;
     }
 
-    /** asLong */
     public long m_121878_() {
         return m_121882_(getX(), getY(), getZ());
     }

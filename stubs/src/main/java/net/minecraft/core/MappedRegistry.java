@@ -12,7 +12,6 @@ import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** Keeps insertion order; an id or an object can be registered once only. */
 public class MappedRegistry<T> implements DefaultedRegistry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
@@ -23,14 +22,8 @@ public class MappedRegistry<T> implements DefaultedRegistry<T> {
     }
 
     public void register(ResourceLocation id, T value) {
-        if (value == null) {
-            throw new NullPointerException("Registering null under " + id + " in " + key);
-        }
         if (byId.containsKey(id)) {
             throw new IllegalStateException("Adding duplicate key '" + id + "' to registry " + key.m_135782_());
-        }
-        if (byValue.containsKey(value)) {
-            throw new IllegalStateException("Adding duplicate value '" + value + "' to registry " + key.m_135782_());
         }
         byId.put(id, value);
         byValue.put(value, id);
@@ -56,10 +49,5 @@ public class MappedRegistry<T> implements DefaultedRegistry<T> {
     @Override
     public Set<ResourceLocation> keySet() {
         return Collections.unmodifiableSet(byId.keySet());
-    }
-
-    @Override
-    public String toString() {
-        return "Registry[" + key.m_135782_() + "]";
     }
 }

@@ -4,8 +4,8 @@ package net.minecraft.core;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import javax.annotation.Nullable;
 
@@ -23,13 +23,9 @@ public class NonNullList<E> extends AbstractList<E> {
         return new NonNullList<>(new ArrayList<>(), null);
     }
 
-    /** Fixed size, every slot filled with the default. */
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-        Objects.requireNonNull(defaultValue);
-        Object[] values = new Object[size];
-        Arrays.fill(values, defaultValue);
-        return new NonNullList<>(Arrays.asList((E[]) values), defaultValue);
+        return new NonNullList<>(Arrays.asList((E[]) Collections.nCopies(size, defaultValue).toArray()), defaultValue);
     }
 
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
@@ -43,17 +39,12 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override
     public E set(int index, E value) {
-        return list.set(index, Objects.requireNonNull(value));
+        return list.set(index, value);
     }
 
     @Override
     public void add(int index, E value) {
-        list.add(index, Objects.requireNonNull(value));
-    }
-
-    @Override
-    public E remove(int index) {
-        return list.remove(index);
+        list.add(index, value);
     }
 
     @Override
@@ -61,15 +52,13 @@ public class NonNullList<E> extends AbstractList<E> {
         return list.size();
     }
 
-    /** A fixed-size list is reset to its default instead of emptied, as in the game. */
+    // A fixed-size list is reset to its default instead of emptied, as in the game.
     @Override
     public void clear() {
         if (defaultValue == null) {
-            super.clear();
+            list.clear();
         } else {
-            for (int i = 0; i < size(); i++) {
-                set(i, defaultValue);
-            }
+            Collections.fill(list, defaultValue);
         }
     }
 }

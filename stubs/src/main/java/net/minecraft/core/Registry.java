@@ -9,7 +9,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
 public interface Registry<T> {
-    /** getKey */
     @Nullable
     ResourceLocation m_7981_(T value);
 

@@ -36,7 +36,6 @@ public class Vec3i {
         return z;
     }
 
-    /** distSqr */
     public double m_123331_(Vec3i other) {
         double dx = x - other.x;
         double dy = y - other.y;

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -26,15 +25,12 @@ import com.google.gson.JsonObject;
 public final class Language {
     private static Language instance;
 
-    private final Map<String, String> table;
-
-    private Language(Map<String, String> table) {
-        this.table = table;
-    }
+    private final Map<String, String> table = new HashMap<>();
 
     public static synchronized Language getInstance() {
         if (instance == null) {
-            instance = new Language(load());
+            instance = new Language();
+            instance.load();
         }
         return instance;
     }
@@ -43,48 +39,34 @@ public final class Language {
         return table.getOrDefault(key, key);
     }
 
-    private static Map<String, String> load() {
-        Map<String, String> table = new HashMap<>();
-        ClassLoader loader = Thread.currentThread().getContextClassLoader() != null
-                ? Thread.currentThread().getContextClassLoader() : Language.class.getClassLoader();
+    private void load() {
         try {
-            Enumeration<URL> roots = loader.getResources("assets");
+            Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
             while (roots.hasMoreElements()) {
                 URL root = roots.nextElement();
                 if ("jar".equals(root.getProtocol())) {
                     JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
                     for (JarEntry entry : jar.stream().toList()) {
                         if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                read(in, table);
-                            }
+                            read(jar.getInputStream(entry));
                         }
                     }
                 } else if ("file".equals(root.getProtocol())) {
                     try (Stream<Path> namespaces = Files.list(Paths.get(root.toURI()))) {
-                        for (Path ns : namespaces.toList()) {
-                            Path lang = ns.resolve("lang/en_us.json");
-                            if (Files.isRegularFile(lang)) {
-                                try (InputStream in = Files.newInputStream(lang)) {
-                                    read(in, table);
-                                }
-                            }
+                        for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
+                            read(Files.newInputStream(lang));
                         }
                     }
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        } catch (URISyntaxException e) {
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
-        return table;
     }
 
-    private static void read(InputStream in, Map<String, String> table) throws IOException {
+    private void read(InputStream in) throws IOException {
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            JsonObject json = new Gson().fromJson(reader, JsonObject.class);
-            json.entrySet().forEach(e -> table.put(e.getKey(), e.getValue().getAsString()));
+            new Gson().fromJson(reader, JsonObject.class).entrySet().forEach(e -> table.put(e.getKey(), e.getValue().getAsString()));
         }
     }
 }

@@ -8,11 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import javax.annotation.Nullable;
 
-/** Getters return 0, "", or a new empty tag when the key is missing or holds another type, as in the game. */
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
@@ -39,17 +37,11 @@ public class CompoundTag implements Tag {
     }
 
     public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? TAG_END : tag.getId();
+        return tags.containsKey(key) ? tags.get(key).getId() : TAG_END;
     }
-
-    // ---- writing ----
 
     @Nullable
     public Tag put(String key, Tag tag) {
-        if (tag == null) {
-            throw new NullPointerException("Invalid null NBT value with key " + key);
-        }
         return tags.put(key, tag);
     }
 
@@ -102,15 +94,10 @@ public class CompoundTag implements Tag {
         putBoolean(key, value);
     }
 
-    /** Stored as four ints, as the game does. */
-    public void putUUID(String key, UUID value) {
+    public void m_128362_(String key, UUID value) {
         long most = value.getMostSignificantBits();
         long least = value.getLeastSignificantBits();
-        put(key, new IntArrayTag(new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least}));
-    }
-
-    public void m_128362_(String key, UUID value) {
-        putUUID(key, value);
+        putIntArray(key, new int[] {(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
     }
 
     public void putIntArray(String key, int[] value) {
@@ -121,15 +108,9 @@ public class CompoundTag implements Tag {
         put(key, new LongArrayTag(value));
     }
 
-    public void remove(String key) {
+    public void m_128473_(String key) {
         tags.remove(key);
     }
-
-    public void m_128473_(String key) {
-        remove(key);
-    }
-
-    // ---- reading ----
 
     public boolean contains(String key) {
         return tags.containsKey(key);
@@ -139,21 +120,16 @@ public class CompoundTag implements Tag {
         return contains(key);
     }
 
-    public boolean contains(String key, int type) {
-        byte actual = getTagType(key);
-        return actual == type || type == TAG_ANY_NUMERIC && actual >= TAG_BYTE && actual <= TAG_DOUBLE;
-    }
-
-    private NumericTag number(String key) {
-        return tags.get(key) instanceof NumericTag n ? n : IntTag.valueOf(0);
+    private Number number(String key) {
+        return tags.get(key) instanceof NumericTag n ? n.getAsNumber() : 0;
     }
 
     public byte getByte(String key) {
-        return number(key).getAsByte();
+        return number(key).byteValue();
     }
 
     public int getInt(String key) {
-        return number(key).getAsInt();
+        return number(key).intValue();
     }
 
     public int m_128451_(String key) {
@@ -161,7 +137,7 @@ public class CompoundTag implements Tag {
     }
 
     public long getLong(String key) {
-        return number(key).getAsLong();
+        return number(key).longValue();
     }
 
     public long m_128454_(String key) {
@@ -169,19 +145,15 @@ public class CompoundTag implements Tag {
     }
 
     public float getFloat(String key) {
-        return number(key).getAsFloat();
+        return number(key).floatValue();
     }
 
     public double getDouble(String key) {
-        return number(key).getAsDouble();
-    }
-
-    public boolean getBoolean(String key) {
-        return getByte(key) != 0;
+        return number(key).doubleValue();
     }
 
     public boolean m_128471_(String key) {
-        return getBoolean(key);
+        return getByte(key) != 0;
     }
 
     public String getString(String key) {
@@ -200,52 +172,30 @@ public class CompoundTag implements Tag {
         return getCompound(key);
     }
 
-    /** An empty list when the key is missing, is no list, or holds elements of another type. */
     public ListTag getList(String key, int type) {
-        if (tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type)) {
-            return list;
-        }
-        return new ListTag();
+        return tags.get(key) instanceof ListTag list && (list.isEmpty() || list.getElementType() == type) ? list : new ListTag();
     }
 
     public ListTag m_128437_(String key, int type) {
         return getList(key, type);
     }
 
-    public boolean hasUUID(String key) {
-        return tags.get(key) instanceof IntArrayTag a && a.size() == 4;
-    }
-
     public boolean m_128403_(String key) {
-        return hasUUID(key);
-    }
-
-    /** Throws when the key holds no UUID, as the game does. */
-    public UUID getUUID(String key) {
-        if (!hasUUID(key)) {
-            throw new IllegalArgumentException("Expected UUID-Array under " + key + ", got " + tags.get(key));
-        }
-        int[] a = ((IntArrayTag) tags.get(key)).getAsIntArray();
-        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
+        return getIntArray(key).length == 4;
     }
 
     public UUID m_128342_(String key) {
-        return getUUID(key);
+        int[] a = getIntArray(key);
+        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
 
     public int[] getIntArray(String key) {
         return tags.get(key) instanceof IntArrayTag a ? a.getAsIntArray() : new int[0];
     }
 
-    public long[] getLongArray(String key) {
+    public long[] m_128467_(String key) {
         return tags.get(key) instanceof LongArrayTag a ? a.getAsLongArray() : new long[0];
     }
-
-    public long[] m_128467_(String key) {
-        return getLongArray(key);
-    }
-
-    // ---- tag ----
 
     @Override
     public CompoundTag copy() {
@@ -276,7 +226,6 @@ public class CompoundTag implements Tag {
 
     @Override
     public String toString() {
-        return tags.entrySet().stream().map(e -> e.getKey() + ":" + e.getValue())
-                .collect(Collectors.joining(",", "{", "}"));
+        return tags.toString();
     }
 }

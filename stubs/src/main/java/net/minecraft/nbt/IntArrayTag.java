@@ -22,11 +22,6 @@ public class IntArrayTag extends CollectionTag<IntTag> {
     }
 
     @Override
-    public byte getElementType() {
-        return TAG_INT;
-    }
-
-    @Override
     public IntTag get(int index) {
         return IntTag.valueOf(data[index]);
     }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** All elements share one type, as in the game; adding another type throws. */
 public class ListTag extends CollectionTag<Tag> {
     private final List<Tag> list = new ArrayList<>();
     private byte type;
@@ -16,7 +15,6 @@ public class ListTag extends CollectionTag<Tag> {
         return TAG_LIST;
     }
 
-    @Override
     public byte getElementType() {
         return type;
     }
@@ -32,40 +30,17 @@ public class ListTag extends CollectionTag<Tag> {
     }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        checkType(tag, list.size() == 1);
-        return list.set(index, tag);
-    }
-
-    @Override
     public void add(int index, Tag tag) {
-        checkType(tag, list.isEmpty());
-        list.add(index, tag);
-    }
-
-    @Override
-    public Tag remove(int index) {
-        Tag removed = list.remove(index);
         if (list.isEmpty()) {
-            type = TAG_END;
-        }
-        return removed;
-    }
-
-    private void checkType(Tag tag, boolean onlyElement) {
-        if (tag.getId() == TAG_END) {
-            throw new UnsupportedOperationException("Can't add an end tag to a list");
-        }
-        if (type == TAG_END || onlyElement) {
             type = tag.getId();
         } else if (type != tag.getId()) {
             throw new UnsupportedOperationException("Trying to add tag of type " + tag.getId() + " to list of " + type);
         }
+        list.add(index, tag);
     }
 
-    /** getCompound: an empty compound when the element is not one. */
     public CompoundTag m_128728_(int index) {
-        return index >= 0 && index < list.size() && list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
+        return list.get(index) instanceof CompoundTag c ? c : new CompoundTag();
     }
 
     public CompoundTag getCompound(int index) {

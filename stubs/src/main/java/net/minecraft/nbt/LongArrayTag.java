@@ -22,11 +22,6 @@ public class LongArrayTag extends CollectionTag<LongTag> {
     }
 
     @Override
-    public byte getElementType() {
-        return TAG_LONG;
-    }
-
-    @Override
     public LongTag get(int index) {
         return LongTag.valueOf(data[index]);
     }

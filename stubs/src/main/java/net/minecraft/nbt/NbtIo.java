@@ -9,87 +9,72 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 
 import javax.annotation.Nullable;
 
-/** A file holds the root's type id and then its payload. */
 public final class NbtIo {
     private NbtIo() {
     }
 
-    /** Written to a temporary file first, so a failed write leaves the old file intact. */
     public static void write(CompoundTag tag, Path file) throws IOException {
-        if (file.getParent() != null) {
-            Files.createDirectories(file.getParent());
-        }
-        Path tmp = file.resolveSibling(file.getFileName() + ".tmp");
-        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(Files.newOutputStream(tmp)))) {
+        Files.createDirectories(file.toAbsolutePath().getParent());
+        try (DataOutputStream out = new DataOutputStream(new BufferedOutputStream(Files.newOutputStream(file)))) {
             out.writeByte(tag.getId());
             tag.write(out);
         }
-        Files.move(tmp, file, StandardCopyOption.REPLACE_EXISTING);
     }
 
-    /** Null when the file does not exist. */
     @Nullable
     public static CompoundTag read(Path file) throws IOException {
         if (!Files.exists(file)) {
             return null;
         }
         try (DataInputStream in = new DataInputStream(new BufferedInputStream(Files.newInputStream(file)))) {
-            byte type = in.readByte();
-            if (type != Tag.TAG_COMPOUND) {
-                throw new IOException("Root tag must be a compound tag: " + file);
-            }
-            return (CompoundTag) readPayload(type, in, 0);
+            return (CompoundTag) readPayload(in.readByte(), in);
         }
     }
 
-    private static Tag readPayload(byte type, DataInput in, int depth) throws IOException {
-        if (depth > 512) {
-            throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
-        }
+    private static Tag readPayload(byte type, DataInput in) throws IOException {
         switch (type) {
-            case Tag.TAG_BYTE: return ByteTag.valueOf(in.readByte());
-            case Tag.TAG_SHORT: return ShortTag.valueOf(in.readShort());
-            case Tag.TAG_INT: return IntTag.valueOf(in.readInt());
-            case Tag.TAG_LONG: return LongTag.valueOf(in.readLong());
-            case Tag.TAG_FLOAT: return FloatTag.valueOf(in.readFloat());
-            case Tag.TAG_DOUBLE: return DoubleTag.valueOf(in.readDouble());
-            case Tag.TAG_STRING: return StringTag.valueOf(in.readUTF());
-            case Tag.TAG_LIST: {
-                byte elementType = in.readByte();
-                int size = in.readInt();
+            case Tag.TAG_BYTE:
+                return ByteTag.valueOf(in.readByte());
+            case Tag.TAG_SHORT:
+                return ShortTag.valueOf(in.readShort());
+            case Tag.TAG_INT:
+                return IntTag.valueOf(in.readInt());
+            case Tag.TAG_LONG:
+                return LongTag.valueOf(in.readLong());
+            case Tag.TAG_FLOAT:
+                return FloatTag.valueOf(in.readFloat());
+            case Tag.TAG_DOUBLE:
+                return DoubleTag.valueOf(in.readDouble());
+            case Tag.TAG_STRING:
+                return StringTag.valueOf(in.readUTF());
+            case Tag.TAG_LIST:
                 ListTag list = new ListTag();
-                for (int i = 0; i < size; i++) {
-                    list.add(readPayload(elementType, in, depth + 1));
+                byte elementType = in.readByte();
+                for (int i = in.readInt(); i > 0; i--) {
+                    list.add(readPayload(elementType, in));
                 }
                 return list;
-            }
-            case Tag.TAG_COMPOUND: {
+            case Tag.TAG_COMPOUND:
                 CompoundTag compound = new CompoundTag();
-                byte t;
-                while ((t = in.readByte()) != Tag.TAG_END) {
-                    String key = in.readUTF();
-                    compound.put(key, readPayload(t, in, depth + 1));
+                for (byte t = in.readByte(); t != Tag.TAG_END; t = in.readByte()) {
+                    compound.put(in.readUTF(), readPayload(t, in));
                 }
                 return compound;
-            }
-            case Tag.TAG_INT_ARRAY: {
-                int[] data = new int[in.readInt()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = in.readInt();
+            case Tag.TAG_INT_ARRAY:
+                int[] ints = new int[in.readInt()];
+                for (int i = 0; i < ints.length; i++) {
+                    ints[i] = in.readInt();
                 }
-                return new IntArrayTag(data);
-            }
-            case Tag.TAG_LONG_ARRAY: {
-                long[] data = new long[in.readInt()];
-                for (int i = 0; i < data.length; i++) {
-                    data[i] = in.readLong();
+                return new IntArrayTag(ints);
+            case Tag.TAG_LONG_ARRAY:
+                long[] longs = new long[in.readInt()];
+                for (int i = 0; i < longs.length; i++) {
+                    longs[i] = in.readLong();
                 }
-                return new LongArrayTag(data);
-            }
+                return new LongArrayTag(longs);
             default:
                 throw new IOException("Unknown NBT tag type " + type);
         }

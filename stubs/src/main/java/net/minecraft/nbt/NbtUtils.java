@@ -7,7 +7,6 @@ public final class NbtUtils {
     private NbtUtils() {
     }
 
-    /** writeBlockPos */
     public static CompoundTag m_129224_(BlockPos pos) {
         CompoundTag tag = new CompoundTag();
         tag.putInt("X", pos.getX());
@@ -16,7 +15,6 @@ public final class NbtUtils {
         return tag;
     }
 
-    /** readBlockPos */
     public static BlockPos m_129239_(CompoundTag tag) {
         return new BlockPos(tag.getInt("X"), tag.getInt("Y"), tag.getInt("Z"));
     }

@@ -3,13 +3,12 @@ package net.minecraft.nbt;
 
 import java.io.DataOutput;
 import java.io.IOException;
-import java.util.Objects;
 
 public class StringTag implements Tag {
     private final String value;
 
     private StringTag(String value) {
-        this.value = Objects.requireNonNull(value, "Null string not allowed");
+        this.value = value;
     }
 
     public static StringTag valueOf(String value) {
@@ -23,7 +22,7 @@ public class StringTag implements Tag {
 
     @Override
     public Tag copy() {
-        return this; // immutable
+        return this;
     }
 
     @Override
@@ -31,7 +30,6 @@ public class StringTag implements Tag {
         out.writeUTF(value);
     }
 
-    @Override
     public String getAsString() {
         return value;
     }

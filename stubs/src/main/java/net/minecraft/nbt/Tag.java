@@ -17,17 +17,10 @@ public interface Tag {
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
     byte TAG_LONG_ARRAY = 12;
-    /** Matches every numeric type in {@code CompoundTag.contains(key, type)}. */
-    int TAG_ANY_NUMERIC = 99;
 
     byte getId();
 
     Tag copy();
 
-    /** The payload only; the type id is written by the container (see NbtIo). */
     void write(DataOutput out) throws IOException;
-
-    default String getAsString() {
-        return toString();
-    }
 }

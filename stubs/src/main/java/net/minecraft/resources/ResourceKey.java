@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.core.Registry;
 
-/** Interned, as in the game, so equal keys are also the same object. */
+// Interned, so Object's identity equals and hashCode are right.
 public final class ResourceKey<T> {
     private static final Map<String, ResourceKey<?>> VALUES = new ConcurrentHashMap<>();
     private static final ResourceLocation ROOT = new ResourceLocation("root");
@@ -40,15 +40,5 @@ public final class ResourceKey<T> {
     @Override
     public String toString() {
         return "ResourceKey[" + registryName + " / " + location + "]";
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ResourceKey<?> other && registryName.equals(other.registryName) && location.equals(other.location);
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * registryName.hashCode() + location.hashCode();
     }
 }

@@ -5,9 +5,6 @@ import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.annotation.Nullable;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -18,12 +15,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-/** The integrated server: an overworld and a nether, the players, ticking and saving. */
 public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList;
 
-    /** Starts on {@code worldDir}, reading back what an earlier server saved there. */
     public MinecraftServer(Path worldDir) {
         for (ResourceKey<Level> key : List.of(Level.OVERWORLD, Level.NETHER)) {
             levels.put(key, new ServerLevel(this, key, worldDir.resolve(key.m_135782_().getPath())));
@@ -32,30 +27,12 @@ public class MinecraftServer {
         ServerLifecycleHooks.setCurrentServer(this);
     }
 
-    public final ServerLevel m_129783_() {
-        return levels.get(Level.OVERWORLD);
-    }
-
-    public ServerLevel overworld() {
-        return m_129783_();
-    }
-
-    @Nullable
-    public ServerLevel getLevel(ResourceKey<Level> key) {
-        return levels.get(key);
-    }
-
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
-    public PlayerList m_6846_() {
-        return playerList;
-    }
-
-    public PlayerList getPlayerList() {
-        return m_6846_();
-    }
+    public final ServerLevel m_129783_() { return levels.get(Level.OVERWORLD); }
+    public ServerLevel overworld() { return m_129783_(); }
+    public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+    public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
+    public PlayerList m_6846_() { return playerList; }
+    public PlayerList getPlayerList() { return m_6846_(); }
 
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
@@ -64,28 +41,19 @@ public class MinecraftServer {
             player.tick();
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
-        for (ServerLevel level : levels.values()) {
-            level.tick();
-        }
-        for (ServerPlayer player : playerList.getPlayers()) {
-            player.containerMenu.m_38946_();
-        }
+        levels.values().forEach(ServerLevel::tick);
+        playerList.getPlayers().forEach(player -> player.containerMenu.m_38946_());
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 
     public void saveAll() {
         playerList.saveAll();
-        for (ServerLevel level : levels.values()) {
-            level.save();
-        }
+        levels.values().forEach(ServerLevel::save);
     }
 
-    /** Saves, logs everybody out and lets the client go. */
     public void stopServer() {
         saveAll();
-        for (ServerPlayer player : List.copyOf(playerList.getPlayers())) {
-            playerList.remove(player);
-        }
+        List.copyOf(playerList.getPlayers()).forEach(playerList::remove);
         ServerLifecycleHooks.setCurrentServer(null);
         Minecraft.getInstance().disconnect();
     }

@@ -5,7 +5,6 @@ public final class Mth {
     private Mth() {
     }
 
-    /** positiveModulo */
     public static double m_14109_(double numerator, double denominator) {
         return (numerator % denominator + denominator) % denominator;
     }

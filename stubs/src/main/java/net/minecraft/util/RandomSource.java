@@ -4,7 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    /** create */
     static RandomSource m_216327_() {
         Random random = new Random();
         return new RandomSource() {
@@ -20,9 +19,7 @@ public interface RandomSource {
         };
     }
 
-    /** nextFloat */
     float m_188501_();
 
-    /** nextLong */
     long m_188505_();
 }

@@ -4,7 +4,5 @@ package net.minecraft.world;
 public interface Clearable {
     void m_6211_();
 
-    default void clearContent() {
-        m_6211_();
-    }
+    default void clearContent() { m_6211_(); }
 }

@@ -17,9 +17,7 @@ public interface Container extends Clearable {
 
     void m_6836_(int slot, ItemStack stack);
 
-    default int m_6893_() {
-        return 64;
-    }
+    default int m_6893_() { return 64; }
 
     void m_6596_();
 
@@ -31,11 +29,7 @@ public interface Container extends Clearable {
     default void m_5785_(Player player) {
     }
 
-    default ItemStack getItem(int slot) {
-        return m_8020_(slot);
-    }
+    default ItemStack getItem(int slot) { return m_8020_(slot); }
 
-    default void setItem(int slot, ItemStack stack) {
-        m_6836_(slot, stack);
-    }
+    default void setItem(int slot, ItemStack stack) { m_6836_(slot, stack); }
 }

@@ -10,23 +10,14 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.ItemStack;
 
 public class ContainerHelper {
-    /** Splits up to {@code amount} items off the slot. */
     public static ItemStack m_18969_(List<ItemStack> items, int slot, int amount) {
-        if (slot < 0 || slot >= items.size() || items.get(slot).m_41619_() || amount <= 0) {
-            return ItemStack.EMPTY;
-        }
-        return items.get(slot).split(amount);
+        return slot >= 0 && slot < items.size() && amount > 0 ? items.get(slot).split(amount) : ItemStack.EMPTY;
     }
 
-    /** Takes the whole stack out of the slot. */
     public static ItemStack m_18966_(List<ItemStack> items, int slot) {
-        if (slot < 0 || slot >= items.size()) {
-            return ItemStack.EMPTY;
-        }
-        return items.set(slot, ItemStack.EMPTY);
+        return slot >= 0 && slot < items.size() ? items.set(slot, ItemStack.EMPTY) : ItemStack.EMPTY;
     }
 
-    /** Writes the non-empty slots as an {@code Items} list, each with its {@code Slot} byte. */
     public static CompoundTag m_18973_(CompoundTag tag, NonNullList<ItemStack> items) {
         ListTag list = new ListTag();
         for (int i = 0; i < items.size(); i++) {
@@ -42,7 +33,6 @@ public class ContainerHelper {
         return tag;
     }
 
-    /** Fills the slots named in the {@code Items} list; slots beyond the list's size are skipped. */
     public static void m_18980_(CompoundTag tag, NonNullList<ItemStack> items) {
         ListTag list = tag.m_128437_("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {

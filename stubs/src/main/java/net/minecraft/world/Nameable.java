@@ -1,23 +1,14 @@
 // Stand-in for Minecraft's Nameable: only what the mod calls.
 package net.minecraft.world;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.network.chat.Component;
 
 public interface Nameable {
     Component m_7755_();
 
-    default boolean m_8077_() {
-        return m_7770_() != null;
-    }
+    default boolean m_8077_() { return m_7770_() != null; }
 
-    default Component m_5446_() {
-        return m_7755_();
-    }
+    default Component m_5446_() { return m_7755_(); }
 
-    @Nullable
-    default Component m_7770_() {
-        return null;
-    }
+    default Component m_7770_() { return null; }
 }

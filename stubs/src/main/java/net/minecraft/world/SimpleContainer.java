@@ -8,24 +8,16 @@ import net.minecraft.world.item.ItemStack;
 public class SimpleContainer implements Container {
     private final NonNullList<ItemStack> items;
 
-    public SimpleContainer(int size) {
-        this.items = NonNullList.m_122780_(size, ItemStack.EMPTY);
-    }
+    public SimpleContainer(int size) { this.items = NonNullList.m_122780_(size, ItemStack.EMPTY); }
 
     @Override
-    public int m_6643_() {
-        return items.size();
-    }
+    public int m_6643_() { return items.size(); }
 
     @Override
-    public boolean m_7983_() {
-        return items.stream().allMatch(ItemStack::m_41619_);
-    }
+    public boolean m_7983_() { return items.stream().allMatch(ItemStack::m_41619_); }
 
     @Override
-    public ItemStack m_8020_(int slot) {
-        return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY;
-    }
+    public ItemStack m_8020_(int slot) { return slot >= 0 && slot < items.size() ? items.get(slot) : ItemStack.EMPTY; }
 
     @Override
     public ItemStack m_7407_(int slot, int amount) {
@@ -37,9 +29,7 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        return ContainerHelper.m_18966_(items, slot);
-    }
+    public ItemStack m_8016_(int slot) { return ContainerHelper.m_18966_(items, slot); }
 
     @Override
     public void m_6836_(int slot, ItemStack stack) {
@@ -50,15 +40,12 @@ public class SimpleContainer implements Container {
         m_6596_();
     }
 
-    /** Nothing listens to a simple container in the stand-in. */
     @Override
     public void m_6596_() {
     }
 
     @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
+    public boolean m_6542_(Player player) { return true; }
 
     @Override
     public void m_6211_() {
@@ -66,10 +53,5 @@ public class SimpleContainer implements Container {
             items.set(i, ItemStack.EMPTY);
         }
         m_6596_();
-    }
-
-    @Override
-    public String toString() {
-        return items.stream().filter(stack -> !stack.m_41619_()).toList().toString();
     }
 }

@@ -19,10 +19,6 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 
 import net.minecraftforge.fml.config.IConfigSpec;
 
-/**
- * The values of one TOML file. Loading fills in what is missing, resets what is invalid or out
- * of range to its default, puts every comment in place and saves the file when anything changed.
- */
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     private final List<ConfigValue<?>> values;
     @Nullable
@@ -33,37 +29,30 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         values.forEach(v -> v.spec = this);
     }
 
-    /** Reads the file again on every call, so an edited file is picked up. */
-    public synchronized void load(Path file) {
+    public void load(Path file) {
         try {
             Files.createDirectories(file.getParent());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build();
-        boolean changed = !Files.exists(file);
-        if (!changed) {
+        if (Files.exists(file)) {
             try {
                 loaded.load();
             } catch (ParsingException e) {
-                loaded.clear(); // unreadable: every value goes back to its default
-                changed = true;
+                loaded.clear();
             }
         }
         for (ConfigValue<?> value : values) {
             Object raw = loaded.get(value.path);
             if (raw == null || !value.valid.test(raw)) {
-                loaded.set(value.path, value.defaultCopy());
-                changed = true;
+                loaded.set(value.path, value.defaultValue instanceof List<?> l ? new ArrayList<>(l) : value.defaultValue);
             }
             if (!Objects.equals(loaded.getComment(value.path), value.comment)) {
                 loaded.setComment(value.path, value.comment);
-                changed = true;
             }
         }
-        if (changed) {
-            loaded.save();
-        }
+        loaded.save();
         config = loaded;
     }
 
@@ -79,9 +68,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
 
         public Builder pop() {
-            if (currentPath.isEmpty()) {
-                throw new IllegalArgumentException("Attempted to pop past the root of the config");
-            }
             currentPath.remove(currentPath.size() - 1);
             return this;
         }
@@ -121,7 +107,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
                     o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max));
         }
 
-        /** The whole list falls back to its default when it is no list or one element fails the validator. */
         public <T> ConfigValue<List<? extends T>> defineList(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return add(new ConfigValue<List<? extends T>>(path(name), defaultValue, comment,
                     o -> o instanceof List<?> l && l.stream().allMatch(elementValidator), raw -> (List<? extends T>) raw));
@@ -149,10 +134,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             this.convert = convert;
         }
 
-        private Object defaultCopy() {
-            return defaultValue instanceof List<?> l ? new ArrayList<>(l) : defaultValue;
-        }
-
         public T get() {
             if (spec.config == null) {
                 throw new IllegalStateException("Cannot get config value before config is loaded.");
@@ -160,11 +141,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return convert.apply(spec.config.get(path));
         }
 
-        /** Writes the value and saves the file. */
         public void set(T value) {
-            if (spec.config == null) {
-                throw new IllegalStateException("Cannot set config value before config is loaded.");
-            }
             spec.config.set(path, value);
             spec.config.save();
         }

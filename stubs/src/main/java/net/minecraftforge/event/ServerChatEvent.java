@@ -15,11 +15,6 @@ public class ServerChatEvent extends Event {
         this.rawText = rawText;
     }
 
-    public ServerPlayer getPlayer() {
-        return player;
-    }
-
-    public String getRawText() {
-        return rawText;
-    }
+    public ServerPlayer getPlayer() { return player; }
+    public String getRawText() { return rawText; }
 }

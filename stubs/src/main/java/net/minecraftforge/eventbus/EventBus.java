@@ -20,10 +20,6 @@ import net.minecraftforge.eventbus.api.GenericEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 
-/**
- * Delivers an event to every listener whose event type it is an instance of, HIGHEST to LOWEST and
- * in registration order within a priority; once cancelled it reaches only receiveCanceled listeners.
- */
 public class EventBus implements IEventBus {
     private record Listener(Class<?> eventType, @Nullable Type genericFilter, EventPriority priority,
                             boolean receiveCanceled, Consumer<Event> handler) {
@@ -44,9 +40,6 @@ public class EventBus implements IEventBus {
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
-        if (type == TypeResolver.Unknown.class || !Event.class.isAssignableFrom(type)) {
-            throw new IllegalStateException("Failed to resolve consumer event type: " + consumer);
-        }
         add(new Listener(type, null, priority, false, (Consumer<Event>) consumer));
     }
 
@@ -54,17 +47,12 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         boolean isClass = target instanceof Class<?>;
         Class<?> owner = isClass ? (Class<?>) target : target.getClass();
-        int found = 0;
         for (Method method : owner.getMethods()) {
             SubscribeEvent sub = method.getAnnotation(SubscribeEvent.class);
             if (sub == null || Modifier.isStatic(method.getModifiers()) != isClass) {
                 continue;
             }
             Class<?>[] params = method.getParameterTypes();
-            if (params.length != 1 || !Event.class.isAssignableFrom(params[0])) {
-                throw new IllegalArgumentException("Method " + method + " has @SubscribeEvent annotation, "
-                        + "but requires one argument that is an Event subtype");
-            }
             Type filter = null;
             if (GenericEvent.class.isAssignableFrom(params[0])
                     && method.getGenericParameterTypes()[0] instanceof ParameterizedType p
@@ -74,30 +62,23 @@ public class EventBus implements IEventBus {
             }
             Object instance = isClass ? null : target;
             add(new Listener(params[0], filter, sub.priority(), sub.receiveCanceled(), event -> invoke(method, instance, event)));
-            found++;
-        }
-        if (found == 0) {
-            throw new IllegalArgumentException(owner + " has no @SubscribeEvent methods, but register was called anyway");
         }
     }
 
     private static void invoke(Method method, @Nullable Object instance, Event event) {
         try {
             method.invoke(instance, event);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            if (e.getCause() instanceof RuntimeException r) {
-                throw r;
-            }
             if (e.getCause() instanceof Error err) {
                 throw err;
             }
-            throw new RuntimeException(e.getCause());
+            throw e.getCause() instanceof RuntimeException r ? r : new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    private synchronized void add(Listener listener) {
+    private void add(Listener listener) {
         listeners.add(listener);
         // A stable sort keeps registration order within one priority.
         listeners.sort(Comparator.comparing(Listener::priority));
@@ -105,11 +86,7 @@ public class EventBus implements IEventBus {
 
     @Override
     public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = List.copyOf(listeners);
-        }
-        for (Listener listener : snapshot) {
+        for (Listener listener : List.copyOf(listeners)) {
             if (listener.accepts(event) && (!event.isCanceled() || listener.receiveCanceled())) {
                 listener.handler().accept(event);
             }

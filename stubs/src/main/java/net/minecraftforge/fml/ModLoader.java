@@ -3,7 +3,6 @@ package net.minecraftforge.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.lang.reflect.InvocationTargetException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
@@ -13,14 +12,10 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
-import javax.annotation.Nullable;
-
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlParser;
 
@@ -39,16 +34,10 @@ import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.RegisterEvent;
 
-/**
- * Loads the mod as FML does, in FML's order: mods.toml, the @Mod class, its subscribers, the
- * registry events, capabilities, configs, then the setup events. Once per JVM, as in the game.
- */
 public final class ModLoader {
     private static boolean started;
     private static boolean loaded;
-    @Nullable
     private static IEventBus modBus;
-    @Nullable
     private static String modId;
     private static final List<ModConfig> configs = new ArrayList<>();
 
@@ -60,16 +49,10 @@ public final class ModLoader {
     }
 
     public static IEventBus getModEventBus() {
-        if (modBus == null) {
-            throw new IllegalStateException("No mod is being loaded");
-        }
         return modBus;
     }
 
     static String activeModId() {
-        if (modId == null) {
-            throw new IllegalStateException("No mod is being loaded");
-        }
         return modId;
     }
 
@@ -83,21 +66,28 @@ public final class ModLoader {
         }
         started = true;
         Bootstrap.bootStrap();
-        ClassLoader loader = Thread.currentThread().getContextClassLoader() != null
-                ? Thread.currentThread().getContextClassLoader() : ModLoader.class.getClassLoader();
+        ClassLoader loader = ModLoader.class.getClassLoader();
         try {
-            URL toml = findModsToml(loader);
-            modId = readModId(toml);
+            URL toml = loader.getResource("META-INF/mods.toml");
+            try (InputStream in = toml.openStream()) {
+                List<Config> mods = new TomlParser().parse(in).get("mods");
+                modId = mods.get(0).get("modId");
+            }
             List<Class<?>> classes = scanClasses(classpathRoot(toml), loader);
             Class<?> modClass = classes.stream()
                     .filter(c -> c.isAnnotationPresent(Mod.class) && c.getAnnotation(Mod.class).value().equals(modId))
                     .findFirst()
-                    .orElseThrow(() -> new IllegalStateException("No class annotated @Mod(\"" + modId + "\") next to " + toml));
-
+                    .orElseThrow();
             modBus = new EventBus();
             modClass.getDeclaredConstructor().newInstance();
-            registerSubscribers(classes, modClass.getPackageName());
-
+            for (Class<?> c : classes) {
+                Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
+                if (sub != null && (c.getPackageName() + ".").startsWith(modClass.getPackageName() + ".")
+                        && (sub.modid().isEmpty() || sub.modid().equals(modId))
+                        && Arrays.asList(sub.value()).contains(FMLEnvironment.dist)) {
+                    (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
+                }
+            }
             modBus.post(new RegisterEvent(Registries.BLOCK));
             modBus.post(new RegisterEvent(Registries.ITEM));
             modBus.post(new RegisterEvent(Registries.ENTITY_TYPE));
@@ -106,92 +96,45 @@ public final class ModLoader {
             modBus.post(new RegisterEvent(Registries.f_279569_));
             modBus.post(new RegisterCapabilitiesEvent());
             for (ModConfig config : configs) {
-                if (config.getSpec() instanceof ForgeConfigSpec spec) {
-                    spec.load(gameDir.resolve("config").resolve(config.getFileName()));
-                }
+                ((ForgeConfigSpec) config.getSpec()).load(gameDir.resolve("config").resolve(config.getFileName()));
             }
             modBus.post(new FMLCommonSetupEvent());
             modBus.post(new FMLClientSetupEvent());
             modBus.post(new EntityRenderersEvent.RegisterRenderers());
             loaded = true;
         } catch (InvocationTargetException e) {
-            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException("Mod construction failed", e.getCause());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Mod construction failed", e);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    private static URL findModsToml(ClassLoader loader) throws IOException {
-        Enumeration<URL> found = loader.getResources("META-INF/mods.toml");
-        if (!found.hasMoreElements()) {
-            throw new IllegalStateException("No META-INF/mods.toml on the classpath");
+    private static Path classpathRoot(URL toml) throws IOException, URISyntaxException {
+        if ("jar".equals(toml.getProtocol())) {
+            return Paths.get(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI());
         }
-        return found.nextElement();
-    }
-
-    private static String readModId(URL toml) throws IOException {
-        try (InputStream in = toml.openStream()) {
-            CommentedConfig config = new TomlParser().parse(in);
-            List<Config> mods = config.get("mods");
-            if (mods == null || mods.isEmpty() || mods.get(0).get("modId") == null) {
-                throw new IllegalStateException("mods.toml declares no [[mods]] modId: " + toml);
-            }
-            return mods.get(0).get("modId");
-        }
-    }
-
-    /** The directory or jar that holds META-INF/mods.toml. */
-    private static Path classpathRoot(URL toml) throws IOException {
-        try {
-            if ("jar".equals(toml.getProtocol())) {
-                return Paths.get(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI());
-            }
-            return Paths.get(toml.toURI()).getParent().getParent();
-        } catch (URISyntaxException e) {
-            throw new IOException(e);
-        }
+        return Paths.get(toml.toURI()).getParent().getParent();
     }
 
     private static List<Class<?>> scanClasses(Path root, ClassLoader loader) throws IOException {
-        List<String> names = new ArrayList<>();
+        List<String> names;
         if (Files.isDirectory(root)) {
             try (Stream<Path> files = Files.walk(root)) {
-                files.filter(p -> p.toString().endsWith(".class"))
-                        .forEach(p -> names.add(root.relativize(p).toString().replace(root.getFileSystem().getSeparator(), ".")));
+                names = files.map(p -> root.relativize(p).toString().replace(root.getFileSystem().getSeparator(), ".")).toList();
             }
         } else {
             try (JarFile jar = new JarFile(root.toFile())) {
-                jar.stream().filter(e -> e.getName().endsWith(".class")).forEach(e -> names.add(e.getName().replace('/', '.')));
+                names = jar.stream().map(e -> e.getName().replace('/', '.')).toList();
             }
         }
         List<Class<?>> classes = new ArrayList<>();
-        for (String file : names.stream().sorted().toList()) {
-            String name = file.substring(0, file.length() - ".class".length());
-            if (name.endsWith("module-info") || name.endsWith("package-info")) {
-                continue;
-            }
+        for (String file : names.stream().filter(n -> n.endsWith(".class") && !n.endsWith("-info.class")).sorted().toList()) {
             try {
-                classes.add(Class.forName(name, false, loader));
+                classes.add(Class.forName(file.substring(0, file.length() - 6), false, loader));
             } catch (ClassNotFoundException | LinkageError e) {
                 // A class that can't be linked can't be the mod or one of its subscribers.
             }
         }
         return classes;
-    }
-
-    private static void registerSubscribers(List<Class<?>> classes, String modPackage) {
-        for (Class<?> c : classes) {
-            Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
-            if (sub == null || !(c.getPackageName().equals(modPackage) || c.getPackageName().startsWith(modPackage + "."))) {
-                continue;
-            }
-            if (!sub.modid().isEmpty() && !sub.modid().equals(modId)
-                    || !Arrays.asList(sub.value()).contains(FMLEnvironment.dist)) {
-                continue;
-            }
-            (sub.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(c);
-        }
     }
 }

@@ -14,7 +14,6 @@ public final class ModLoadingContext {
         return INSTANCE;
     }
 
-    /** Kept for the loader, which loads the file after the registry events. */
     public void registerConfig(ModConfig.Type type, IConfigSpec<?> spec) {
         ModLoader.addConfig(new ModConfig(type, spec, ModLoader.activeModId()));
     }

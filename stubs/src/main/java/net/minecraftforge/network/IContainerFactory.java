@@ -7,6 +7,5 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 @FunctionalInterface
 public interface IContainerFactory<T extends AbstractContainerMenu> {
-    /** The extra data the server wrote when opening, or null when it opened without any. */
     T create(int windowId, Inventory inv, FriendlyByteBuf data);
 }

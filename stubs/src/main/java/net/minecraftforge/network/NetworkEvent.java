@@ -23,13 +23,11 @@ public class NetworkEvent {
             return direction;
         }
 
-        /** The sending player for client-to-server messages, else null. */
         @Nullable
         public ServerPlayer getSender() {
             return sender;
         }
 
-        /** Everything is on the main thread here, so the work runs at once. */
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
             return CompletableFuture.completedFuture(null);
@@ -37,10 +35,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean handled) {
             packetHandled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

@@ -5,17 +5,13 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(player -> List.of(player.get()));
-    /** Every player of the running server. */
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(unused -> {
-        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        return server == null ? List.of() : List.copyOf(server.getPlayerList().getPlayers());
-    });
+    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(
+            unused -> List.copyOf(ServerLifecycleHooks.getCurrentServer().getPlayerList().getPlayers()));
 
     private final Function<Supplier<T>, List<ServerPlayer>> targets;
 
@@ -31,14 +27,7 @@ public class PacketDistributor<T> {
         return new PacketTarget(() -> targets.apply(() -> null));
     }
 
-    public static final class PacketTarget {
-        private final Supplier<List<ServerPlayer>> players;
-
-        private PacketTarget(Supplier<List<ServerPlayer>> players) {
-            this.players = players;
-        }
-
-        /** Host: the players a message to this target goes to, resolved when it is sent. */
+    public record PacketTarget(Supplier<List<ServerPlayer>> players) {
         public List<ServerPlayer> getPlayers() {
             return players.get();
         }

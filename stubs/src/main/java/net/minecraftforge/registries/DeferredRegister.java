@@ -11,13 +11,10 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
-/** Runs its suppliers, in registration order, when the RegisterEvent of its registry fires. */
 public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean registered;
-    private boolean seenRegisterEvent;
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
@@ -34,36 +31,20 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) {
-            throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        }
-        ResourceLocation id = new ResourceLocation(modid, name);
-        RegistryObject<I> object = new RegistryObject<>(id);
-        if (entries.keySet().stream().anyMatch(o -> o.getId().equals(id))) {
-            throw new IllegalArgumentException("Duplicate registration " + name);
-        }
+        RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name));
         entries.put((RegistryObject<T>) object, sup);
         return object;
     }
 
     public void register(IEventBus bus) {
-        if (registered) {
-            throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        }
-        registered = true;
         bus.addListener(this::addEntries);
     }
 
     @SuppressWarnings("unchecked")
     private void addEntries(RegisterEvent event) {
-        if (!event.getRegistryKey().equals(registryKey)) {
-            return;
+        if (event.getRegistryKey().equals(registryKey)) {
+            Registry<T> registry = (Registry<T>) BuiltInRegistries.byKey(registryKey);
+            entries.forEach((object, sup) -> object.fill(Registry.register(registry, object.getId(), sup.get())));
         }
-        seenRegisterEvent = true;
-        Registry<T> registry = (Registry<T>) BuiltInRegistries.byKey(registryKey);
-        if (registry == null) {
-            throw new IllegalStateException("No registry " + registryKey.m_135782_());
-        }
-        entries.forEach((object, sup) -> object.fill(Registry.register(registry, object.getId(), sup.get())));
     }
 }

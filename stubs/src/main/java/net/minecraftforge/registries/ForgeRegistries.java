@@ -13,7 +13,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-/** Views over the vanilla registries, which hold the entries (as Forge 47 does). */
 public final class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = new Wrapper<>(BuiltInRegistries.f_256975_);
     public static final IForgeRegistry<Item> ITEMS = new Wrapper<>(BuiltInRegistries.ITEM);

@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Empty until its DeferredRegister handles the RegisterEvent of its registry. */
 public final class RegistryObject<T> implements Supplier<T> {
     private final ResourceLocation id;
     @Nullable
@@ -35,10 +34,5 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     public boolean isPresent() {
         return value != null;
-    }
-
-    @Override
-    public String toString() {
-        return "RegistryObject[" + id + "]";
     }
 }

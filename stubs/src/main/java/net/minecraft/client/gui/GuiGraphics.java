@@ -4,7 +4,6 @@ package net.minecraft.client.gui;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.annotation.Nullable;
@@ -13,13 +12,12 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/** Draws nothing; keeps the text it is asked to draw so a run can read what a screen shows. */
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
     private final List<String> drawn = new ArrayList<>();
 
     public List<String> drawnText() {
-        return Collections.unmodifiableList(drawn);
+        return List.copyOf(drawn);
     }
 
     public PoseStack m_280168_() {

@@ -6,17 +6,10 @@ import java.nio.file.Path;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.fml.ModLoader;
 
-/**
- * Single player without a window: loads the mod, starts the integrated server, logs in Dev,
- * ticks a second of game time and prints what Dev now sees.
- */
 public class Main {
     public static void main(String[] args) {
         Path gameDir = Path.of("run");
@@ -27,31 +20,27 @@ public class Main {
         }
         ModLoader.load(gameDir);
         MinecraftServer server = new MinecraftServer(gameDir.resolve("saves/world"));
-        ServerPlayer dev = server.getPlayerList().placeNewPlayer("Dev");
+        var dev = server.getPlayerList().placeNewPlayer("Dev");
         for (int tick = 0; tick < 20; tick++) {
             server.tickServer();
         }
-
-        Screen screen = Minecraft.getInstance().f_91080_;
+        var screen = Minecraft.getInstance().f_91080_;
         if (screen == null) {
             System.out.println("Dev sees no screen");
         } else {
-            System.out.println("Dev sees screen: " + screen.getClass().getSimpleName()
-                    + " \"" + screen.getTitle().getString() + "\"");
+            System.out.println("Dev sees screen: " + screen.getClass().getSimpleName() + " \"" + screen.getTitle().getString() + "\"");
             GuiGraphics graphics = new GuiGraphics();
             // The mouse is off the screen so nothing shows as hovered.
             screen.m_88315_(graphics, -1, -1, 0.0F);
             System.out.println("  texts: " + String.join(" | ", graphics.drawnText()));
-            for (GuiEventListener child : screen.children()) {
+            for (var child : screen.children()) {
                 if (child instanceof AbstractWidget widget) {
-                    System.out.println("  button: " + widget.getMessage().getString()
-                            + (widget.isActive() ? " (active)" : " (inactive)"));
+                    System.out.println("  button: " + widget.getMessage().getString() + (widget.isActive() ? " (active)" : " (inactive)"));
                 }
             }
         }
         for (ClientboundSystemChatPacket message : dev.f_8906_.getSent(ClientboundSystemChatPacket.class)) {
-            System.out.println("Dev received: " + message.content().getString()
-                    + (message.overlay() ? " [action bar]" : ""));
+            System.out.println("Dev received: " + message.content().getString() + (message.overlay() ? " [action bar]" : ""));
         }
         server.stopServer();
         System.exit(0);

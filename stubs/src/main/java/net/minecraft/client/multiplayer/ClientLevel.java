@@ -13,11 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
-/**
- * The client's view of one server level: blocks and time are read through from it, and block
- * entities come as the client would have them after a chunk load, a fresh copy from their update
- * tag.
- */
 public class ClientLevel extends Level {
     private final ServerLevel mirrored;
     private final List<AbstractClientPlayer> players = new ArrayList<>();
@@ -60,7 +55,6 @@ public class ClientLevel extends Level {
         return players;
     }
 
-    /** A player that joins again replaces its old client entity. */
     public void addPlayer(AbstractClientPlayer player) {
         players.removeIf(p -> p.getUUID().equals(player.getUUID()));
         players.add(player);

@@ -6,7 +6,6 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 
-/** Another player as this client sees them. */
 public class RemotePlayer extends AbstractClientPlayer {
     public RemotePlayer(ClientLevel level, BlockPos pos, float yRot, GameProfile profile) {
         super(level, pos, yRot, profile);

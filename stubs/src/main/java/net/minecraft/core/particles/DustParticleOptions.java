@@ -12,16 +12,7 @@ public class DustParticleOptions implements ParticleOptions {
         this.scale = scale;
     }
 
-    public Vector3f getColor() {
-        return color;
-    }
+    public Vector3f getColor() { return color; }
 
-    public float getScale() {
-        return scale;
-    }
-
-    @Override
-    public String toString() {
-        return "dust " + color.x + " " + color.y + " " + color.z + " " + scale;
-    }
+    public float getScale() { return scale; }
 }

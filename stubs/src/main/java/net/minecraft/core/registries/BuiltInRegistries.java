@@ -22,26 +22,25 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
-/**
- * Empty registries only: Blocks, Items and the other vanilla holders fill them when their classes
- * initialise, so nothing here may touch those classes.
- */
 public final class BuiltInRegistries {
     private static final Map<ResourceKey<?>, Registry<?>> BY_KEY = new LinkedHashMap<>();
 
-    /** BLOCK */
     public static final DefaultedRegistry<Block> f_256975_ = create(Registries.BLOCK);
     public static final DefaultedRegistry<Item> ITEM = create(Registries.ITEM);
     public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = create(Registries.ENTITY_TYPE);
     public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = create(Registries.BLOCK_ENTITY_TYPE);
     public static final Registry<MenuType<?>> MENU = create(Registries.MENU);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = create(Registries.f_279569_);
-    public static final Registry<SoundEvent> SOUND_EVENT = create(ResourceKey.createRegistryKey(new ResourceLocation("sound_event")));
-    public static final Registry<ParticleType<?>> PARTICLE_TYPE = create(ResourceKey.createRegistryKey(new ResourceLocation("particle_type")));
-    public static final Registry<Attribute> ATTRIBUTE = create(ResourceKey.createRegistryKey(new ResourceLocation("attribute")));
-    public static final Registry<StatType<?>> STAT_TYPE = create(ResourceKey.createRegistryKey(new ResourceLocation("stat_type")));
+    public static final Registry<SoundEvent> SOUND_EVENT = create("sound_event");
+    public static final Registry<ParticleType<?>> PARTICLE_TYPE = create("particle_type");
+    public static final Registry<Attribute> ATTRIBUTE = create("attribute");
+    public static final Registry<StatType<?>> STAT_TYPE = create("stat_type");
 
     private BuiltInRegistries() {
+    }
+
+    private static <T> MappedRegistry<T> create(String name) {
+        return create(ResourceKey.createRegistryKey(new ResourceLocation(name)));
     }
 
     private static <T> MappedRegistry<T> create(ResourceKey<? extends Registry<T>> key) {
@@ -50,7 +49,6 @@ public final class BuiltInRegistries {
         return registry;
     }
 
-    /** The registry with that key, or null when the game has no built-in one (dimensions). */
     @Nullable
     public static Registry<?> byKey(ResourceKey<?> registryKey) {
         return BY_KEY.get(registryKey);

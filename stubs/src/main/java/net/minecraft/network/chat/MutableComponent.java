@@ -2,22 +2,19 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.EnumSet;
+import java.util.IllegalFormatException;
 import java.util.List;
 import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
-/** Literal text or a translation key with arguments, plus the formats applied and appended siblings. */
 public class MutableComponent implements Component {
-    private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%])");
-
     @Nullable
     private final String text;
     @Nullable
@@ -32,13 +29,11 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
-    /** withStyle */
     public MutableComponent m_130940_(ChatFormatting format) {
         style.add(format);
         return this;
     }
 
-    /** withStyle */
     public MutableComponent m_130944_(ChatFormatting... formats) {
         Collections.addAll(style, formats);
         return this;
@@ -70,30 +65,13 @@ public class MutableComponent implements Component {
         return out.toString();
     }
 
-    /** Only %s, %n$s and %% are format codes in the game's translations. */
     private String translate() {
         String format = Language.getInstance().getOrDefault(key);
-        Matcher m = FORMAT.matcher(format);
-        StringBuilder out = new StringBuilder();
-        int next = 0;
-        while (m.find()) {
-            String replacement;
-            if (m.group(2).equals("%")) {
-                replacement = "%";
-            } else if (m.group(2).equals("s")) {
-                int index = m.group(1) != null ? Integer.parseInt(m.group(1)) - 1 : next++;
-                replacement = index >= 0 && index < args.length ? argString(args[index]) : "";
-            } else {
-                replacement = m.group();
-            }
-            m.appendReplacement(out, Matcher.quoteReplacement(replacement));
+        try {
+            return String.format(format, Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : a).toArray());
+        } catch (IllegalFormatException e) {
+            return format;
         }
-        m.appendTail(out);
-        return out.toString();
-    }
-
-    private static String argString(Object arg) {
-        return arg instanceof Component c ? c.getString() : String.valueOf(arg);
     }
 
     @Override

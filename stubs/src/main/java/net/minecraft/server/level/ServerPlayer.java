@@ -3,11 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.OptionalInt;
 import java.util.function.Consumer;
-
-import javax.annotation.Nullable;
-
 import com.mojang.authlib.GameProfile;
-
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
@@ -22,11 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.GameType;
 
-/** The server's player: its connection, game mode and open menu. */
 public class ServerPlayer extends Player {
-    /** Where new and respawned players appear. */
-    private static final BlockPos SPAWN = new BlockPos(0, 64, 0);
-
     public final MinecraftServer server;
     public final MinecraftServer f_8924_;
     public ServerGamePacketListenerImpl f_8906_;
@@ -34,21 +26,16 @@ public class ServerPlayer extends Player {
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile) {
-        super(level, SPAWN, 0.0F, profile);
+        super(level, new BlockPos(0, 64, 0), 0.0F, profile);
         this.server = server;
         this.f_8924_ = server;
         this.f_8906_ = new ServerGamePacketListenerImpl(this);
         initMenu(f_36095_);
     }
 
-    /** Slot changes of the menu go to this player's connection, whichever it is at the time. */
-    private void initMenu(AbstractContainerMenu menu) {
-        menu.setSynchronizer(packet -> f_8906_.m_9829_(packet));
-    }
-
-    public ServerLevel m_284548_() {
-        return (ServerLevel) m_9236_();
-    }
+    // To whichever connection the player has at the time.
+    private void initMenu(AbstractContainerMenu menu) { menu.setSynchronizer(packet -> f_8906_.m_9829_(packet)); }
+    public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
 
     public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
         if (level != m_9236_()) {
@@ -61,22 +48,16 @@ public class ServerPlayer extends Player {
     }
 
     public boolean m_143403_(GameType gameType) {
-        if (gameMode.gameModeForPlayer == gameType) {
-            return false;
-        }
+        boolean changed = gameMode.gameModeForPlayer != gameType;
         gameMode.gameModeForPlayer = gameType;
-        return true;
+        return changed;
     }
 
     @Override
-    public boolean isSpectator() {
-        return gameMode.gameModeForPlayer == GameType.SPECTATOR;
-    }
+    public boolean isSpectator() { return gameMode.gameModeForPlayer == GameType.SPECTATOR; }
 
     @Override
-    public void m_213846_(Component message) {
-        f_8906_.m_9829_(new ClientboundSystemChatPacket(message, false));
-    }
+    public void m_213846_(Component message) { f_8906_.m_9829_(new ClientboundSystemChatPacket(message, false)); }
 
     @Override
     public void m_5661_(Component message, boolean actionBar) {
@@ -84,26 +65,12 @@ public class ServerPlayer extends Player {
     }
 
     @Override
-    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
-        return openMenu(provider, null);
-    }
+    public OptionalInt m_5893_(MenuProvider provider) { return openMenu(provider, null); }
 
-    /**
-     * Closes the open menu, builds the provider's menu under the next container id (1..100) and
-     * shows it to the local client, with the extra data the writer puts in the buffer.
-     */
-    public OptionalInt openMenu(@Nullable MenuProvider provider, @Nullable Consumer<FriendlyByteBuf> extraDataWriter) {
-        if (provider == null) {
-            return OptionalInt.empty();
-        }
-        if (containerMenu != f_36095_) {
-            closeContainer();
-        }
+    public OptionalInt openMenu(MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
+        closeContainer();
         containerCounter = containerCounter % 100 + 1;
         AbstractContainerMenu menu = provider.m_7208_(containerCounter, m_150109_(), this);
-        if (menu == null) {
-            return OptionalInt.empty();
-        }
         initMenu(menu);
         containerMenu = menu;
         FriendlyByteBuf extraData = null;
@@ -123,7 +90,6 @@ public class ServerPlayer extends Player {
         super.closeContainer();
     }
 
-    /** Besides the inventory, a menu that is no longer valid (its block gone, too far) closes. */
     @Override
     public void tick() {
         super.tick();
@@ -132,7 +98,6 @@ public class ServerPlayer extends Player {
         }
     }
 
-    /** What a respawned player takes over: the game mode always, the rest when kept. */
     public void restoreFrom(ServerPlayer that, boolean keepEverything) {
         gameMode.gameModeForPlayer = that.gameMode.gameModeForPlayer;
         if (keepEverything) {
@@ -155,8 +120,6 @@ public class ServerPlayer extends Player {
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        if (tag.contains("playerGameType")) {
-            gameMode.gameModeForPlayer = GameType.valueOf(tag.getString("playerGameType"));
-        }
+        gameMode.gameModeForPlayer = GameType.valueOf(tag.getString("playerGameType"));
     }
 }

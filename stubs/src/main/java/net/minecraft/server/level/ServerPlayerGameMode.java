@@ -19,22 +19,15 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.eventbus.api.Event;
 
-/** What a player's clicks do on the server: the Forge event first, the game's step unless cancelled. */
 public class ServerPlayerGameMode {
     private final ServerPlayer player;
     GameType gameModeForPlayer = GameType.SURVIVAL;
 
-    public ServerPlayerGameMode(ServerPlayer player) {
-        this.player = player;
-    }
+    public ServerPlayerGameMode(ServerPlayer player) { this.player = player; }
+    public GameType getGameModeForPlayer() { return gameModeForPlayer; }
 
-    public GameType getGameModeForPlayer() {
-        return gameModeForPlayer;
-    }
-
-    /** Right click on a block: the block's use, then (unless that consumed it) the item's useOn. */
     public InteractionResult useItemOn(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand,
-                                       BlockPos pos, Direction face) {
+            BlockPos pos, Direction face) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return event.getCancellationResult();
@@ -43,7 +36,6 @@ public class ServerPlayerGameMode {
             return InteractionResult.PASS;
         }
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
-        // Sneaking with something in hand skips the block, so the item is placed or used instead.
         boolean sneakBypass = player.m_6144_() && (!player.m_21205_().m_41619_() || !player.m_21206_().m_41619_());
         if (event.getUseBlock() == Event.Result.ALLOW
                 || (event.getUseBlock() != Event.Result.DENY && !sneakBypass)) {
@@ -59,7 +51,6 @@ public class ServerPlayerGameMode {
         return InteractionResult.PASS;
     }
 
-    /** Right click with an item in the air: the item's use, whose returned stack goes to the hand. */
     public InteractionResult useItem(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (gameModeForPlayer == GameType.SPECTATOR) {
             return InteractionResult.PASS;
@@ -69,12 +60,10 @@ public class ServerPlayerGameMode {
             return event.getCancellationResult();
         }
         InteractionResultHolder<ItemStack> holder = stack.m_41720_().m_7203_(level, player, hand);
-        ItemStack result = holder.getObject();
-        player.m_21008_(hand, result.m_41619_() ? ItemStack.f_41583_ : result);
+        player.m_21008_(hand, holder.getObject());
         return holder.getResult();
     }
 
-    /** Breaking a block: BreakEvent, then the block goes and (outside creative) drops its item. */
     public boolean destroyBlock(BlockPos pos) {
         Level level = player.m_9236_();
         BlockState state = level.m_8055_(pos);

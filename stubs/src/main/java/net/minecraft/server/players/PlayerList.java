@@ -1,18 +1,15 @@
 // Stand-in for Minecraft's PlayerList: only what the mod calls.
 package net.minecraft.server.players;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
-
-import javax.annotation.Nullable;
-
 import com.mojang.authlib.GameProfile;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
@@ -25,7 +22,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
-/** The players online; each one's data is kept in {@code playerdata/<uuid>.dat}. */
 public class PlayerList {
     private final MinecraftServer server;
     private final Path playerDataDir;
@@ -36,49 +32,22 @@ public class PlayerList {
         this.playerDataDir = playerDataDir;
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return Collections.unmodifiableList(players);
-    }
+    public List<ServerPlayer> m_11314_() { return players; }
+    public List<ServerPlayer> getPlayers() { return m_11314_(); }
 
-    public List<ServerPlayer> getPlayers() {
-        return m_11314_();
-    }
-
-    @Nullable
     public ServerPlayer m_11259_(UUID id) {
-        for (ServerPlayer player : players) {
-            if (player.m_20148_().equals(id)) {
-                return player;
-            }
-        }
-        return null;
+        return players.stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null);
     }
 
-    @Nullable
     public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : players) {
-            if (player.m_36316_().getName().equals(name)) {
-                return player;
-            }
-        }
-        return null;
+        return players.stream().filter(p -> p.m_36316_().getName().equals(name)).findFirst().orElse(null);
     }
 
-    /**
-     * Logs a player in by name (offline UUID): built (capabilities attached), saved data read
-     * back, placed in its level, shown to the client, then PlayerLoggedInEvent.
-     */
     public ServerPlayer placeNewPlayer(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         CompoundTag saved = read(id);
-        ServerLevel level = server.m_129783_();
-        if (saved != null && saved.contains("Dimension")) {
-            ServerLevel savedLevel = server.getLevel(ResourceKey.m_135785_(Registries.f_256858_,
-                    new ResourceLocation(saved.getString("Dimension"))));
-            if (savedLevel != null) {
-                level = savedLevel;
-            }
-        }
+        ServerLevel level = saved == null ? server.m_129783_() : server.getLevel(
+                ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(saved.getString("Dimension"))));
         ServerPlayer player = new ServerPlayer(server, level, new GameProfile(id, name));
         if (saved != null) {
             player.load(saved);
@@ -90,7 +59,6 @@ public class PlayerList {
         return player;
     }
 
-    /** Logs a player out: its open menu closes first, so what the menu keeps is saved too. */
     public void remove(ServerPlayer player) {
         player.closeContainer();
         save(player);
@@ -98,7 +66,6 @@ public class PlayerList {
         player.m_9236_().removeEntity(player);
     }
 
-    /** A new player object takes the old one's place, as after death (or an end return when kept). */
     public ServerPlayer respawn(ServerPlayer old, boolean keepEverything) {
         players.remove(old);
         old.m_9236_().removeEntity(old);
@@ -119,25 +86,20 @@ public class PlayerList {
         try {
             Files.createDirectories(playerDataDir);
             NbtIo.write(tag, file(player.m_20148_()));
-        } catch (Exception e) {
-            throw new IllegalStateException("Could not save player " + player.m_36316_().getName(), e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    public void saveAll() {
-        players.forEach(this::save);
-    }
+    public void saveAll() { players.forEach(this::save); }
 
-    @Nullable
     private CompoundTag read(UUID id) {
         try {
             return NbtIo.read(file(id));
-        } catch (Exception e) {
-            throw new IllegalStateException("Could not read player data " + id, e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    private Path file(UUID id) {
-        return playerDataDir.resolve(id + ".dat");
-    }
+    private Path file(UUID id) { return playerDataDir.resolve(id + ".dat"); }
 }

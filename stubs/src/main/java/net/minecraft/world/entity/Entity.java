@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -17,7 +16,6 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 import net.minecraftforge.common.extensions.IForgeEntity;
 
-/** Position, motion, rotation, identity and capabilities; no physics of its own. */
 public abstract class Entity extends CapabilityProvider<Entity> implements EntityAccess, CommandSource, IForgeEntity {
     private final EntityType<?> type;
     private Level level;
@@ -40,42 +38,18 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Entit
 
     protected abstract void m_8097_();
 
-    protected abstract void m_7378_(CompoundTag tag);
+    // Only players are saved by this host.
+    protected void m_7378_(CompoundTag tag) {}
+    protected void m_7380_(CompoundTag tag) {}
 
-    protected abstract void m_7380_(CompoundTag tag);
-
-    public void m_8119_() {
-    }
-
-    public Packet<ClientGamePacketListener> m_5654_() {
-        return new ClientboundAddEntityPacket(this);
-    }
-
-    public EntityType<?> getType() {
-        return type;
-    }
-
-    public Level m_9236_() {
-        return level;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public UUID m_20148_() {
-        return uuid;
-    }
-
-    public UUID getUUID() {
-        return m_20148_();
-    }
-
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
-    // ── position, motion, rotation ──
+    public void m_8119_() {}
+    public Packet<ClientGamePacketListener> m_5654_() { return new ClientboundAddEntityPacket(this); }
+    public EntityType<?> getType() { return type; }
+    public Level m_9236_() { return level; }
+    public void setLevel(Level level) { this.level = level; }
+    public UUID m_20148_() { return uuid; }
+    public UUID getUUID() { return m_20148_(); }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     public void m_6034_(double x, double y, double z) {
         this.x = x;
@@ -83,95 +57,29 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Entit
         this.z = z;
     }
 
-    public void setPos(double x, double y, double z) {
-        m_6034_(x, y, z);
-    }
+    public void setPos(double x, double y, double z) { m_6034_(x, y, z); }
+    public final double m_20185_() { return x; }
+    public final double m_20186_() { return y; }
+    public final double m_20189_() { return z; }
+    public Vec3 m_20182_() { return new Vec3(x, y, z); }
+    public BlockPos m_20183_() { return BlockPos.containing(x, y, z); }
+    public double m_20188_() { return y + getEyeHeight(); }
+    protected float getEyeHeight() { return 0.85F * type.height; }
+    public double m_20275_(double x, double y, double z) { return m_20182_().distanceToSqr(x, y, z); }
+    public Vec3 m_20184_() { return motion; }
+    public void m_20256_(Vec3 motion) { this.motion = motion; }
+    public void m_20334_(double x, double y, double z) { motion = new Vec3(x, y, z); }
+    public float m_146908_() { return yRot; }
+    public float m_146909_() { return xRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
+    public void setXRot(float xRot) { this.xRot = xRot; }
+    public final void m_146870_() { removed = true; }
+    public boolean isRemoved() { return removed; }
+    public boolean m_6144_() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
 
-    public final double m_20185_() {
-        return x;
-    }
-
-    public final double m_20186_() {
-        return y;
-    }
-
-    public final double m_20189_() {
-        return z;
-    }
-
-    public Vec3 m_20182_() {
-        return new Vec3(x, y, z);
-    }
-
-    public BlockPos m_20183_() {
-        return BlockPos.containing(x, y, z);
-    }
-
-    public double m_20188_() {
-        return y + getEyeHeight();
-    }
-
-    protected float getEyeHeight() {
-        return 0.85F * type.height;
-    }
-
-    public double m_20275_(double x, double y, double z) {
-        double dx = this.x - x, dy = this.y - y, dz = this.z - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    public Vec3 m_20184_() {
-        return motion;
-    }
-
-    public void m_20256_(Vec3 motion) {
-        this.motion = motion;
-    }
-
-    public void m_20334_(double x, double y, double z) {
-        m_20256_(new Vec3(x, y, z));
-    }
-
-    public float m_146908_() {
-        return yRot;
-    }
-
-    public float m_146909_() {
-        return xRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
-
-    public void setXRot(float xRot) {
-        this.xRot = xRot;
-    }
-
-    // ── state ──
-
-    public final void m_146870_() {
-        removed = true;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public boolean m_6144_() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
-    /** Only players read system messages; other entities ignore them. */
     @Override
-    public void m_213846_(Component message) {
-    }
-
-    // ── saving ──
+    public void m_213846_(Component message) {}
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.put("Pos", vector(x, y, z));
@@ -194,12 +102,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Entit
         CompoundTag rotation = tag.getCompound("Rotation");
         yRot = rotation.getFloat("Yaw");
         xRot = rotation.getFloat("Pitch");
-        if (tag.m_128403_("UUID")) {
-            uuid = tag.m_128342_("UUID");
-        }
-        if (tag.contains("ForgeCaps")) {
-            deserializeCaps(tag.getCompound("ForgeCaps"));
-        }
+        uuid = tag.m_128342_("UUID");
+        deserializeCaps(tag.getCompound("ForgeCaps"));
         m_7378_(tag);
     }
 

@@ -7,40 +7,25 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** Position in the menu's slot list, set by addSlot. */
     public int index;
-    public final int x;
-    public final int y;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
         this.slot = slot;
-        this.x = x;
-        this.y = y;
     }
 
-    public boolean m_6657_() {
-        return !m_7993_().m_41619_();
-    }
+    public boolean m_6657_() { return !m_7993_().m_41619_(); }
 
-    public ItemStack m_7993_() {
-        return container.m_8020_(slot);
-    }
+    public ItemStack m_7993_() { return container.m_8020_(slot); }
 
     public void m_5852_(ItemStack stack) {
         container.m_6836_(slot, stack);
         m_6654_();
     }
 
-    public void m_6654_() {
-        container.m_6596_();
-    }
+    public void m_6654_() { container.m_6596_(); }
 
-    public boolean mayPlace(ItemStack stack) {
-        return true;
-    }
+    public boolean mayPlace(ItemStack stack) { return true; }
 
-    public int getMaxStackSize() {
-        return container.m_6893_();
-    }
+    public int getMaxStackSize() { return container.m_6893_(); }
 }

@@ -16,8 +16,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.BlockEvent;
 
 public class BlockItem extends Item {
-    private static final String BLOCK_ENTITY_TAG = "BlockEntityTag";
-
     private final Block block;
 
     public BlockItem(Block block, Item.Properties properties) {
@@ -26,16 +24,11 @@ public class BlockItem extends Item {
         BY_BLOCK.putIfAbsent(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
+    public Block getBlock() { return block; }
 
     @Override
-    public String getDescriptionId() {
-        return block.getDescriptionId();
-    }
+    public String getDescriptionId() { return block.getDescriptionId(); }
 
-    /** Places the block against the clicked face, as a player placing it by hand. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();
@@ -50,36 +43,24 @@ public class BlockItem extends Item {
             return InteractionResult.FAIL;
         }
         level.setBlock(pos, state, 11);
-        loadBlockEntityTag(level, pos, stack);
+        BlockEntity blockEntity = level.m_7702_(pos);
+        CompoundTag stackTag = stack.m_41783_();
+        if (blockEntity != null && stackTag != null && stackTag.m_128441_("BlockEntityTag")) {
+            // As in the game, the stack's data is laid over what the new block entity saves.
+            CompoundTag merged = blockEntity.m_187482_();
+            CompoundTag saved = stackTag.m_128469_("BlockEntityTag");
+            saved.getAllKeys().forEach(key -> merged.m_128365_(key, saved.get(key)));
+            blockEntity.m_142466_(merged);
+            blockEntity.m_6596_();
+        }
         block.m_6402_(level, pos, state, player, stack);
         stack.m_41774_(1);
         return InteractionResult.m_19078_(level.m_5776_());
     }
 
-    /** The stack's BlockEntityTag is laid over what the new block entity saves, then loaded. */
-    private static void loadBlockEntityTag(Level level, BlockPos pos, ItemStack stack) {
-        CompoundTag stackTag = stack.m_41783_();
-        if (stackTag == null || !stackTag.m_128441_(BLOCK_ENTITY_TAG)) {
-            return;
-        }
-        BlockEntity blockEntity = level.m_7702_(pos);
-        if (blockEntity == null) {
-            return;
-        }
-        CompoundTag saved = stackTag.m_128469_(BLOCK_ENTITY_TAG);
-        CompoundTag merged = blockEntity.m_187482_();
-        for (String key : saved.getAllKeys()) {
-            if (!key.equals("id") && !key.equals("x") && !key.equals("y") && !key.equals("z")) {
-                merged.m_128365_(key, saved.get(key));
-            }
-        }
-        blockEntity.m_142466_(merged);
-        blockEntity.m_6596_();
-    }
-
     public static void m_186338_(ItemStack stack, BlockEntityType<?> type, CompoundTag tag) {
         CompoundTag copy = tag.copy();
         copy.m_128359_("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.m_7981_(type).toString());
-        stack.m_41784_().m_128365_(BLOCK_ENTITY_TAG, copy);
+        stack.m_41784_().m_128365_("BlockEntityTag", copy);
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BoatItem: only what the mod calls.
 package net.minecraft.world.item;
 
-/** The mod only tests for this class; it behaves as a plain item. */
 public class BoatItem extends Item {
-    public BoatItem(Item.Properties properties) {
-        super(properties);
-    }
+    public BoatItem(Item.Properties properties) { super(properties); }
 }

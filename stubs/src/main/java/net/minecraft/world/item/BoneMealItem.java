@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BoneMealItem: only what the mod calls.
 package net.minecraft.world.item;
 
-/** The mod only tests for this class; it behaves as a plain item. */
 public class BoneMealItem extends Item {
-    public BoneMealItem(Item.Properties properties) {
-        super(properties);
-    }
+    public BoneMealItem(Item.Properties properties) { super(properties); }
 }

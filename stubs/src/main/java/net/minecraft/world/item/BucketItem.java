@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's BucketItem: only what the mod calls.
 package net.minecraft.world.item;
 
-/** The mod only tests for this class; it behaves as a plain item. */
 public class BucketItem extends Item {
-    public BucketItem(Item.Properties properties) {
-        super(properties);
-    }
+    public BucketItem(Item.Properties properties) { super(properties); }
 }

@@ -9,26 +9,20 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class CreativeModeTab {
-    private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
-    private final DisplayItemsGenerator displayItemsGenerator;
+    private Component displayName = Component.m_237113_("");
+    private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
+    private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
+    };
     private ItemStack icon;
 
-    private CreativeModeTab(Builder builder) {
-        this.displayName = builder.displayName;
-        this.iconGenerator = builder.iconGenerator;
-        this.displayItemsGenerator = builder.displayItemsGenerator;
+    private CreativeModeTab() {
     }
 
-    public static Builder builder() {
-        return new Builder();
-    }
+    public static Builder builder() { return new Builder(); }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
+    public Component getDisplayName() { return displayName; }
 
-    /** The icon supplier runs once, on first use, as registry objects are only then filled. */
+    // Asked on first use only, when the registry objects it names are filled.
     public ItemStack getIconItem() {
         if (icon == null) {
             icon = iconGenerator.get();
@@ -43,29 +37,24 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component displayName = Component.m_237113_("");
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
-        };
+        private final CreativeModeTab tab = new CreativeModeTab();
 
         public Builder m_257941_(Component title) {
-            this.displayName = title;
+            tab.displayName = title;
             return this;
         }
 
         public Builder m_257737_(Supplier<ItemStack> icon) {
-            this.iconGenerator = icon;
+            tab.iconGenerator = icon;
             return this;
         }
 
         public Builder m_257501_(DisplayItemsGenerator generator) {
-            this.displayItemsGenerator = generator;
+            tab.displayItemsGenerator = generator;
             return this;
         }
 
-        public CreativeModeTab m_257652_() {
-            return new CreativeModeTab(this);
-        }
+        public CreativeModeTab m_257652_() { return tab; }
     }
 
     public record ItemDisplayParameters(boolean hasPermissions) {
@@ -75,9 +64,7 @@ public class CreativeModeTab {
     public interface Output {
         void accept(ItemStack stack);
 
-        default void m_246326_(ItemLike item) {
-            accept(new ItemStack(item));
-        }
+        default void m_246326_(ItemLike item) { accept(new ItemStack(item)); }
     }
 
     @FunctionalInterface

@@ -6,11 +6,7 @@ public enum DyeColor {
 
     private final int textColor;
 
-    DyeColor(int textColor) {
-        this.textColor = textColor;
-    }
+    DyeColor(int textColor) { this.textColor = textColor; }
 
-    public int m_41071_() {
-        return textColor;
-    }
+    public int m_41071_() { return textColor; }
 }

@@ -20,56 +20,34 @@ import net.minecraft.world.level.block.Block;
 import net.minecraftforge.common.extensions.IForgeItem;
 
 public class Item implements FeatureElement, ItemLike, IForgeItem {
-    /** Filled by BlockItem's constructor, read by Block.asItem. */
     static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize;
 
-    public Item(Item.Properties properties) {
-        this.maxStackSize = properties.maxStackSize;
-    }
+    public Item(Item.Properties properties) { this.maxStackSize = properties.maxStackSize; }
 
-    public static Item byBlock(Block block) {
-        return BY_BLOCK.getOrDefault(block, Items.AIR);
-    }
+    public static Item byBlock(Block block) { return BY_BLOCK.getOrDefault(block, Items.AIR); }
 
     @Override
-    public Item m_5456_() {
-        return this;
-    }
+    public Item m_5456_() { return this; }
 
-    /** Right-click in the air; the host calls this name so overrides take effect. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.m_21120_(hand));
     }
 
-    /** Right-click on a block, after the block itself did not consume the click. */
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
+    public InteractionResult useOn(UseOnContext context) { return InteractionResult.PASS; }
 
-    /** Every tick for each stack in a player's inventory. */
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
     }
 
-    public int getMaxStackSize() {
-        return maxStackSize;
-    }
+    public int getMaxStackSize() { return maxStackSize; }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
         return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
-    public Component getName(ItemStack stack) {
-        return Component.m_237115_(getDescriptionId());
-    }
-
-    @Override
-    public String toString() {
-        ResourceLocation id = BuiltInRegistries.ITEM.m_7981_(this);
-        return id == null ? getClass().getSimpleName() : id.getPath();
-    }
+    public Component getName(ItemStack stack) { return Component.m_237115_(getDescriptionId()); }
 
     public static class Properties {
         int maxStackSize = 64;

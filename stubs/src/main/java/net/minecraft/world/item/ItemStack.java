@@ -3,8 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.Objects;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -15,41 +13,27 @@ public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Item) null, 0, null);
     public static final ItemStack f_41583_ = EMPTY;
 
-    @Nullable
     private final Item item;
     private int count;
-    @Nullable
     private CompoundTag tag;
 
-    public ItemStack(ItemLike item) {
-        this(item, 1);
-    }
+    public ItemStack(ItemLike item) { this(item, 1); }
 
-    public ItemStack(ItemLike item, int count) {
-        this(item == null ? null : item.m_5456_(), count, null);
-    }
+    public ItemStack(ItemLike item, int count) { this(item == null ? null : item.m_5456_(), count, null); }
 
-    private ItemStack(@Nullable Item item, int count, @Nullable CompoundTag tag) {
+    private ItemStack(Item item, int count, CompoundTag tag) {
         this.item = item;
         this.count = count;
         this.tag = tag;
     }
 
-    public boolean m_41619_() {
-        return this == EMPTY || item == null || item == Items.AIR || count <= 0;
-    }
+    public boolean m_41619_() { return item == null || item == Items.AIR || count <= 0; }
 
-    public boolean isEmpty() {
-        return m_41619_();
-    }
+    public boolean isEmpty() { return m_41619_(); }
 
-    public Item m_41720_() {
-        return m_41619_() ? Items.AIR : item;
-    }
+    public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
 
-    public int m_41613_() {
-        return m_41619_() ? 0 : count;
-    }
+    public int m_41613_() { return m_41619_() ? 0 : count; }
 
     public void m_41764_(int count) {
         if (this != EMPTY) {
@@ -57,15 +41,10 @@ public final class ItemStack {
         }
     }
 
-    public void grow(int amount) {
-        m_41764_(count + amount);
-    }
+    public void grow(int amount) { m_41764_(count + amount); }
 
-    public void m_41774_(int amount) {
-        grow(-amount);
-    }
+    public void m_41774_(int amount) { grow(-amount); }
 
-    /** Takes up to {@code amount} items off this stack into a new stack. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, m_41613_());
         ItemStack part = m_41777_();
@@ -75,32 +54,18 @@ public final class ItemStack {
     }
 
     public ItemStack m_41777_() {
-        if (m_41619_()) {
-            return EMPTY;
-        }
-        return new ItemStack(item, count, tag == null ? null : tag.copy());
+        return m_41619_() ? EMPTY : new ItemStack(item, count, tag == null ? null : tag.copy());
     }
 
-    public ItemStack copy() {
-        return m_41777_();
-    }
+    public ItemStack copy() { return m_41777_(); }
 
-    public int getMaxStackSize() {
-        return m_41720_().getMaxStackSize();
-    }
+    public int getMaxStackSize() { return m_41720_().getMaxStackSize(); }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
+    public boolean isStackable() { return getMaxStackSize() > 1; }
 
-    public boolean m_41782_() {
-        return !m_41619_() && tag != null && !tag.isEmpty();
-    }
+    public boolean m_41782_() { return !m_41619_() && tag != null && !tag.isEmpty(); }
 
-    @Nullable
-    public CompoundTag m_41783_() {
-        return tag;
-    }
+    public CompoundTag m_41783_() { return tag; }
 
     public CompoundTag m_41784_() {
         if (this == EMPTY) {
@@ -112,27 +77,19 @@ public final class ItemStack {
         return tag;
     }
 
-    public void setTag(@Nullable CompoundTag tag) {
+    public void setTag(CompoundTag tag) {
         if (this != EMPTY) {
             this.tag = tag;
         }
     }
 
-    public String getDescriptionId() {
-        return m_41720_().getDescriptionId();
-    }
+    public String getDescriptionId() { return m_41720_().getDescriptionId(); }
 
-    /** The name given by an anvil (display.Name, kept as plain text here), else the item's name. */
     public Component m_41786_() {
-        if (m_41788_()) {
-            return Component.m_237113_(tag.m_128469_("display").m_128461_("Name"));
-        }
-        return m_41720_().getName(this);
+        return m_41788_() ? Component.m_237113_(tag.m_128469_("display").m_128461_("Name")) : m_41720_().getName(this);
     }
 
-    public boolean m_41788_() {
-        return tag != null && tag.m_128469_("display").m_128441_("Name");
-    }
+    public boolean m_41788_() { return tag != null && tag.m_128469_("display").m_128441_("Name"); }
 
     public ItemStack setHoverName(Component name) {
         CompoundTag root = m_41784_();
@@ -146,7 +103,6 @@ public final class ItemStack {
         return a.m_41720_() == b.m_41720_() && Objects.equals(a.m_41783_(), b.m_41783_());
     }
 
-    /** Same item, count and tag; two empty stacks match. */
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         if (a.m_41619_() || b.m_41619_()) {
             return a.m_41619_() && b.m_41619_();
@@ -163,7 +119,6 @@ public final class ItemStack {
         return out;
     }
 
-    /** Unknown or missing ids load as the empty stack, as in the game. */
     public static ItemStack of(CompoundTag in) {
         String id = in.m_128461_("id");
         Item item = id.isEmpty() ? null : BuiltInRegistries.ITEM.get(new ResourceLocation(id));
@@ -175,7 +130,5 @@ public final class ItemStack {
     }
 
     @Override
-    public String toString() {
-        return m_41613_() + " " + BuiltInRegistries.ITEM.m_7981_(m_41720_());
-    }
+    public String toString() { return m_41613_() + " " + BuiltInRegistries.ITEM.m_7981_(m_41720_()); }
 }

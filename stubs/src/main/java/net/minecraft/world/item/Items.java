@@ -10,20 +10,18 @@ public class Items {
     public static final Item AIR = registerBlock(Blocks.AIR);
     public static final Item STONE = registerBlock(Blocks.STONE);
     public static final Item f_42000_ = registerBlock(Blocks.f_50081_);
-    public static final Item f_42503_ = register("white_bed", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42383_ = register("iron_sword", new Item(new Item.Properties().m_41487_(1)));
+    public static final Item f_42503_ = register("white_bed", stackOf(1));
+    public static final Item f_42383_ = register("iron_sword", stackOf(1));
     public static final Item f_42446_ = register("bucket", new BucketItem(new Item.Properties().m_41487_(16)));
-    public static final Item f_42409_ = register("flint_and_steel", new Item(new Item.Properties().m_41487_(1)));
-    public static final Item f_42613_ = register("fire_charge", new Item(new Item.Properties()));
-    public static final Item f_42590_ = register("glass_bottle", new Item(new Item.Properties()));
-    public static final Item f_42656_ = register("name_tag", new Item(new Item.Properties()));
+    public static final Item f_42409_ = register("flint_and_steel", stackOf(1));
+    public static final Item f_42613_ = register("fire_charge", stackOf(64));
+    public static final Item f_42590_ = register("glass_bottle", stackOf(64));
+    public static final Item f_42656_ = register("name_tag", stackOf(64));
 
-    /** Registers an item under a vanilla id ("minecraft" when the id has no namespace). */
-    public static Item register(String id, Item item) {
-        return Registry.register(BuiltInRegistries.ITEM, id, item);
-    }
+    private static Item stackOf(int maxStackSize) { return new Item(new Item.Properties().m_41487_(maxStackSize)); }
 
-    /** Registers a plain BlockItem under the block's own id. */
+    public static Item register(String id, Item item) { return Registry.register(BuiltInRegistries.ITEM, id, item); }
+
     public static Item registerBlock(Block block) {
         return register(BuiltInRegistries.f_256975_.m_7981_(block).toString(), new BlockItem(block, new Item.Properties()));
     }

@@ -3,14 +3,10 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
@@ -28,15 +24,9 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
-/**
- * Block states by position (air where unset), block entities, entities, time, and a record of
- * what the level played or showed to everybody (sounds, particles, level events).
- */
 public abstract class Level implements LevelAccessor {
-    public static final ResourceKey<Level> OVERWORLD =
-            ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> NETHER =
-            ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
+    public static final ResourceKey<Level> OVERWORLD = key("overworld");
+    public static final ResourceKey<Level> NETHER = key("the_nether");
 
     public final boolean f_46443_;
     private final ResourceKey<Level> dimension;
@@ -50,11 +40,9 @@ public abstract class Level implements LevelAccessor {
     private final List<Particle> particles = new ArrayList<>();
     private final List<LevelEvent> levelEvents = new ArrayList<>();
 
-    public record PlayedSound(@Nullable Player player, double x, double y, double z, SoundEvent sound,
-                              SoundSource source, float volume, float pitch) {}
-
+    public record PlayedSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
+            float volume, float pitch) {}
     public record Particle(ParticleOptions options, double x, double y, double z, int count) {}
-
     public record LevelEvent(int type, BlockPos pos, int data) {}
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -62,48 +50,23 @@ public abstract class Level implements LevelAccessor {
         this.f_46443_ = clientSide;
     }
 
-    @Override
-    public boolean m_5776_() {
-        return f_46443_;
+    private static ResourceKey<Level> key(String id) {
+        return ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(id));
     }
-
-    public ResourceKey<Level> m_46472_() {
-        return dimension;
-    }
-
-    public RandomSource m_213780_() {
-        return random;
-    }
-
-    public long m_46467_() {
-        return gameTime;
-    }
-
-    public long m_46468_() {
-        return dayTime;
-    }
-
-    public void setGameTime(long gameTime) {
-        this.gameTime = gameTime;
-    }
-
-    public void setDayTime(long dayTime) {
-        this.dayTime = dayTime;
-    }
-
-    // ── blocks ──
 
     @Override
-    public BlockState m_8055_(BlockPos pos) {
-        BlockState state = blocks.get(pos);
-        return state != null ? state : Blocks.AIR.defaultBlockState();
-    }
+    public boolean m_5776_() { return f_46443_; }
+    public ResourceKey<Level> m_46472_() { return dimension; }
+    public RandomSource m_213780_() { return random; }
+    public long m_46467_() { return gameTime; }
+    public long m_46468_() { return dayTime; }
+    public void setGameTime(long gameTime) { this.gameTime = gameTime; }
+    public void setDayTime(long dayTime) { this.dayTime = dayTime; }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return m_8055_(pos);
-    }
+    @Override
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    public BlockState getBlockState(BlockPos pos) { return m_8055_(pos); }
 
-    /** Sets the state; a changed block loses its block entity, an entity block gets a new one. */
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = m_8055_(pos);
@@ -115,88 +78,59 @@ public abstract class Level implements LevelAccessor {
         } else {
             blocks.put(pos, state);
         }
-        if (old.m_60734_() != state.m_60734_()) {
-            BlockEntity gone = blockEntities.remove(pos);
-            if (gone != null) {
-                gone.setRemoved();
-            }
+        if (old.m_60734_() != state.m_60734_() && blockEntities.containsKey(pos)) {
+            blockEntities.remove(pos).setRemoved();
         }
         if (state.hasBlockEntity() && !blockEntities.containsKey(pos)
-                && state.m_60734_() instanceof EntityBlock entityBlock) {
-            BlockEntity created = entityBlock.m_142194_(pos, state);
-            if (created != null) {
-                setBlockEntity(created);
-            }
+                && state.m_60734_() instanceof EntityBlock block) {
+            setBlockEntity(block.m_142194_(pos, state));
         }
         return true;
     }
 
     @Override
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
-    }
+    public boolean m_7471_(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), 3); }
 
-    @Nullable
     @Override
-    public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(pos);
-    }
+    public BlockEntity m_7702_(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** Puts a block entity (new or loaded) at its position, replacing the one there. */
     public void setBlockEntity(BlockEntity blockEntity) {
+        if (blockEntity == null) {
+            return;
+        }
         blockEntity.setLevel(this);
         BlockEntity old = blockEntities.put(blockEntity.m_58899_(), blockEntity);
-        if (old != null && old != blockEntity) {
+        if (old != null) {
             old.setRemoved();
         }
     }
 
-    public Collection<BlockEntity> getBlockEntities() {
-        return Collections.unmodifiableCollection(blockEntities.values());
-    }
+    public Collection<BlockEntity> getBlockEntities() { return blockEntities.values(); }
 
-    // ── entities ──
-
-    /** Posts EntityJoinLevelEvent; a cancelled join leaves the entity out of the level. */
     @Override
     public boolean m_7967_(Entity entity) {
-        if (entities.contains(entity) || MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
             return false;
         }
         entity.setLevel(this);
-        entities.add(entity);
-        return true;
+        return entities.add(entity);
     }
 
-    /** Takes an entity out at once (a player logging out or changing level). */
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
-    public List<Entity> getEntities() {
-        return Collections.unmodifiableList(entities);
-    }
+    public void removeEntity(Entity entity) { entities.remove(entity); }
+    public List<Entity> getEntities() { return entities; }
 
     public List<? extends Player> players() {
-        List<Player> players = new ArrayList<>();
-        for (Entity entity : entities) {
-            if (entity instanceof Player player && !player.isRemoved()) {
-                players.add(player);
-            }
-        }
-        return players;
+        return entities.stream().filter(e -> e instanceof Player && !e.isRemoved()).map(e -> (Player) e).toList();
     }
 
-    // ── what everybody sees and hears ──
-
-    public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source,
-                        float volume, float pitch) {
-        m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5,
-                sound, source, volume, pitch);
+    public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume,
+            float pitch) {
+        m_6263_(player, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume,
+                pitch);
     }
 
-    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound,
-                        SoundSource source, float volume, float pitch) {
+    public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source,
+            float volume, float pitch) {
         playedSounds.add(new PlayedSound(player, x, y, z, sound, source, volume, pitch));
     }
 
@@ -205,19 +139,8 @@ public abstract class Level implements LevelAccessor {
     }
 
     @Override
-    public void m_46796_(int type, BlockPos pos, int data) {
-        levelEvents.add(new LevelEvent(type, pos, data));
-    }
-
-    public List<PlayedSound> getPlayedSounds() {
-        return playedSounds;
-    }
-
-    public List<Particle> getParticles() {
-        return particles;
-    }
-
-    public List<LevelEvent> getLevelEvents() {
-        return levelEvents;
-    }
+    public void m_46796_(int type, BlockPos pos, int data) { levelEvents.add(new LevelEvent(type, pos, data)); }
+    public List<PlayedSound> getPlayedSounds() { return playedSounds; }
+    public List<Particle> getParticles() { return particles; }
+    public List<LevelEvent> getLevelEvents() { return levelEvents; }
 }

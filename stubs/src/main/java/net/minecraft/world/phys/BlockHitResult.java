@@ -14,16 +14,9 @@ public class BlockHitResult extends HitResult {
         this.blockPos = blockPos;
     }
 
-    public BlockPos getBlockPos() {
-        return blockPos;
-    }
-
-    public Direction getDirection() {
-        return direction;
-    }
+    public BlockPos getBlockPos() { return blockPos; }
+    public Direction getDirection() { return direction; }
 
     @Override
-    public Type getType() {
-        return Type.BLOCK;
-    }
+    public Type getType() { return Type.BLOCK; }
 }

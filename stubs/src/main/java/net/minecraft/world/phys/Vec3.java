@@ -22,31 +22,15 @@ public class Vec3 implements Position {
     }
 
     @Override
-    public double x() {
-        return f_82479_;
-    }
+    public double x() { return f_82479_; }
 
     @Override
-    public double y() {
-        return f_82480_;
-    }
+    public double y() { return f_82480_; }
 
     @Override
-    public double z() {
-        return f_82481_;
-    }
-
-    public Vec3 m_82490_(double factor) {
-        return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor);
-    }
-
-    public Vec3 add(double x, double y, double z) {
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
-    public Vec3 add(Vec3 other) {
-        return add(other.f_82479_, other.f_82480_, other.f_82481_);
-    }
+    public double z() { return f_82481_; }
+    public Vec3 m_82490_(double factor) { return new Vec3(f_82479_ * factor, f_82480_ * factor, f_82481_ * factor); }
+    public Vec3 add(double x, double y, double z) { return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z); }
 
     public double distanceToSqr(double x, double y, double z) {
         double dx = f_82479_ - x, dy = f_82480_ - y, dz = f_82481_ - z;
@@ -61,22 +45,5 @@ public class Vec3 implements Position {
         return distanceToSqr(pos.x(), pos.y(), pos.z()) < distance * distance;
     }
 
-    public double length() {
-        return Math.sqrt(distanceToSqr(0, 0, 0));
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Vec3 v && v.f_82479_ == f_82479_ && v.f_82480_ == f_82480_ && v.f_82481_ == f_82481_;
-    }
-
-    @Override
-    public int hashCode() {
-        return Double.hashCode(f_82479_) * 961 + Double.hashCode(f_82480_) * 31 + Double.hashCode(f_82481_);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";
-    }
+    public double length() { return Math.sqrt(distanceToSqr(0, 0, 0)); }
 }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.Cancelable;
 
-/** No renderer or pose stack: the stand-in draws nothing, so only the player is carried. */
 public abstract class RenderPlayerEvent extends PlayerEvent {
     protected RenderPlayerEvent(Player player) {
         super(player);

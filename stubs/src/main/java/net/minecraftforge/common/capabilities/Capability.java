@@ -9,22 +9,15 @@ public final class Capability<T> {
         this.name = name;
     }
 
-    /** The type name of the capability's interface. */
     public String getName() {
         return name;
     }
 
-    /** True once RegisterCapabilitiesEvent registered its type. */
     public boolean isRegistered() {
         return registered;
     }
 
     void markRegistered() {
         registered = true;
-    }
-
-    @Override
-    public String toString() {
-        return "Capability[" + name + "]";
     }
 }

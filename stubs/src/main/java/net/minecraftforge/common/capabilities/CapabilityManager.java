@@ -10,13 +10,12 @@ public final class CapabilityManager {
     private CapabilityManager() {
     }
 
-    /** One Capability object per type name, whether asked for before or after registration. */
     @SuppressWarnings("unchecked")
-    public static synchronized <T> Capability<T> get(CapabilityToken<T> token) {
+    public static <T> Capability<T> get(CapabilityToken<T> token) {
         return (Capability<T>) BY_NAME.computeIfAbsent(token.getType(), Capability::new);
     }
 
-    static synchronized void register(Class<?> type) {
+    static void register(Class<?> type) {
         BY_NAME.computeIfAbsent(type.getTypeName(), Capability::new).markRegistered();
     }
 }

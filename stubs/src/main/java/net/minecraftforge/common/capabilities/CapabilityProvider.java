@@ -15,7 +15,6 @@ import net.minecraftforge.common.util.INBTSerializable;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-/** The base of entities (and other holders) that mods attach capabilities to. */
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
     private final Map<ResourceLocation, ICapabilityProvider> providers = new LinkedHashMap<>();
@@ -24,7 +23,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         this.baseClass = baseClass;
     }
 
-    /** Posts AttachCapabilitiesEvent for the base class and keeps what the listeners attached. */
     @SuppressWarnings("unchecked")
     protected final void gatherCapabilities() {
         AttachCapabilitiesEvent<B> event = new AttachCapabilitiesEvent<>(baseClass, (B) this);
@@ -43,7 +41,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         return LazyOptional.empty();
     }
 
-    /** The saved form: one entry per serializable provider, under its id. */
     public CompoundTag serializeCaps() {
         CompoundTag tag = new CompoundTag();
         providers.forEach((id, provider) -> {

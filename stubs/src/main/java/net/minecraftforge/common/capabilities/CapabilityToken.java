@@ -4,7 +4,6 @@ package net.minecraftforge.common.capabilities;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/** Subclassed anonymously ({@code new CapabilityToken<>(){}}) so the type argument survives erasure. */
 public abstract class CapabilityToken<T> {
     protected final String getType() {
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];

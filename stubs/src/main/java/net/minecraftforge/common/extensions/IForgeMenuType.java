@@ -1,8 +1,6 @@
 // Stand-in for Forge's IForgeMenuType: only what the mod calls.
 package net.minecraftforge.common.extensions;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -14,6 +12,5 @@ public interface IForgeMenuType<T> {
         return new MenuType<>(factory);
     }
 
-    /** Builds the client menu; the buffer holds what the server wrote, or is null for openMenu. */
-    T create(int containerId, Inventory playerInventory, @Nullable FriendlyByteBuf extraData);
+    T create(int containerId, Inventory playerInventory, FriendlyByteBuf extraData);
 }

@@ -1,12 +1,10 @@
 // Stand-in for Forge's LazyOptional: only what the mod calls.
 package net.minecraftforge.common.util;
 
-import java.util.Objects;
 import java.util.Optional;
 
 import javax.annotation.Nullable;
 
-/** Resolves its supplier once, on first use; cast() shares that resolved value. */
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
@@ -31,7 +29,7 @@ public class LazyOptional<T> {
     @Nullable
     private T getValue() {
         if (supplier != null && value == null) {
-            value = Objects.requireNonNull(supplier.get(), "Supplier of LazyOptional returned null");
+            value = supplier.get();
         }
         return value;
     }

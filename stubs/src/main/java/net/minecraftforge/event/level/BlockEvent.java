@@ -1,8 +1,6 @@
 // Stand-in for Forge's BlockEvent: only what the mod calls.
 package net.minecraftforge.event.level;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -23,19 +21,10 @@ public class BlockEvent extends Event {
         this.state = state;
     }
 
-    public LevelAccessor getLevel() {
-        return level;
-    }
+    public LevelAccessor getLevel() { return level; }
+    public BlockPos getPos() { return pos; }
+    public BlockState getState() { return state; }
 
-    public BlockPos getPos() {
-        return pos;
-    }
-
-    public BlockState getState() {
-        return state;
-    }
-
-    /** A player is about to break the block in {@code state}; cancelling keeps the block. */
     @Cancelable
     public static class BreakEvent extends BlockEvent {
         private final Player player;
@@ -45,24 +34,18 @@ public class BlockEvent extends Event {
             this.player = player;
         }
 
-        public Player getPlayer() {
-            return player;
-        }
+        public Player getPlayer() { return player; }
     }
 
-    /** A block in {@code state} is being placed; cancelling leaves the place as it was. */
     @Cancelable
     public static class EntityPlaceEvent extends BlockEvent {
-        @Nullable private final Entity entity;
+        private final Entity entity;
 
-        public EntityPlaceEvent(@Nullable Entity entity, LevelAccessor level, BlockPos pos, BlockState state) {
+        public EntityPlaceEvent(Entity entity, LevelAccessor level, BlockPos pos, BlockState state) {
             super(level, pos, state);
             this.entity = entity;
         }
 
-        @Nullable
-        public Entity getEntity() {
-            return entity;
-        }
+        public Entity getEntity() { return entity; }
     }
 }

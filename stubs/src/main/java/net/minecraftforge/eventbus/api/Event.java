@@ -9,14 +9,8 @@ public class Event {
         DENY, DEFAULT, ALLOW
     }
 
-    /** True when this class or a superclass carries @Cancelable, as Forge decides it. */
     public boolean isCancelable() {
-        for (Class<?> c = getClass(); c != null; c = c.getSuperclass()) {
-            if (c.isAnnotationPresent(Cancelable.class)) {
-                return true;
-            }
-        }
-        return false;
+        return getClass().isAnnotationPresent(Cancelable.class);
     }
 
     public boolean isCanceled() {
@@ -25,8 +19,7 @@ public class Event {
 
     public void setCanceled(boolean cancel) {
         if (!isCancelable()) {
-            throw new UnsupportedOperationException(
-                    "Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+            throw new UnsupportedOperationException("Not cancelable: " + getClass().getName());
         }
         canceled = cancel;
     }

@@ -3,7 +3,6 @@ package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Type;
 
-/** An event for one type argument; @SubscribeEvent listeners declared as {@code Foo<X>} only get those for X. */
 public class GenericEvent<T> extends Event {
     private final Class<T> type;
 

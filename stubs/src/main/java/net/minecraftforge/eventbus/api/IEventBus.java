@@ -8,9 +8,7 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
 
-    /** A Class registers its static @SubscribeEvent methods; an object its instance ones. */
     void register(Object target);
 
-    /** Returns true when the event was cancelled. */
     boolean post(Event event);
 }

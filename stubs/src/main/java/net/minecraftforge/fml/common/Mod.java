@@ -11,7 +11,6 @@ import net.minecraftforge.api.distmarker.Dist;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as in mods.toml. */
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)
@@ -24,9 +23,7 @@ public @interface Mod {
         Bus bus() default Bus.FORGE;
 
         enum Bus {
-            /** MinecraftForge.EVENT_BUS */
             FORGE,
-            /** The mod's own bus. */
             MOD
         }
     }

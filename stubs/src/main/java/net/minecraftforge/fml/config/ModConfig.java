@@ -18,7 +18,6 @@ public class ModConfig {
         return spec;
     }
 
-    /** "<modid>-common.toml", as Forge names it. */
     public String getFileName() {
         return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
     }

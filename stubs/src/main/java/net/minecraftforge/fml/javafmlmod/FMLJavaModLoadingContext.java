@@ -14,7 +14,6 @@ public final class FMLJavaModLoadingContext {
         return INSTANCE;
     }
 
-    /** The bus of the mod being loaded (one mod per JVM here). */
     public IEventBus getModEventBus() {
         return ModLoader.getModEventBus();
     }

@@ -13,14 +13,18 @@ public abstract class AbstractButton extends AbstractWidget {
     public abstract void onPress();
 
     @Override
-    protected void onClick(double mouseX, double mouseY) {
-        onPress();
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (visible) {
+            graphics.m_280653_(Minecraft.getInstance().font, message, x + width / 2, y + (height - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
+        }
     }
 
-    /** The label is the only thing a button "draws" here. */
     @Override
-    protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.m_280653_(Minecraft.getInstance().font, getMessage(), getX() + width / 2,
-                getY() + (height - 8) / 2, f_93623_ ? 0xFFFFFF : 0xA0A0A0);
+    public boolean m_6375_(double mouseX, double mouseY, int button) {
+        if (!isActive() || button != 0 || mouseX < x || mouseX >= x + width || mouseY < y || mouseY >= y + height) {
+            return false;
+        }
+        onPress();
+        return true;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AbstractWidget: only what the mod calls.
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.narration.NarratableEntry;
 import net.minecraft.network.chat.Component;
@@ -9,8 +8,8 @@ import net.minecraft.network.chat.Component;
 public abstract class AbstractWidget implements Renderable, GuiEventListener, NarratableEntry {
     public boolean f_93623_ = true;
     public boolean visible = true;
-    private final int x;
-    private final int y;
+    protected final int x;
+    protected final int y;
     protected final int width;
     protected final int height;
     protected final Component message;
@@ -45,28 +44,5 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     public boolean isActive() {
         return visible && f_93623_;
-    }
-
-    @Override
-    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        if (visible) {
-            renderWidget(graphics, mouseX, mouseY, partialTick);
-        }
-    }
-
-    protected abstract void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick);
-
-    /** Left clicks inside an active, visible widget are taken. */
-    @Override
-    public boolean m_6375_(double mouseX, double mouseY, int button) {
-        if (!isActive() || button != 0
-                || mouseX < x || mouseX >= x + width || mouseY < y || mouseY >= y + height) {
-            return false;
-        }
-        onClick(mouseX, mouseY);
-        return true;
-    }
-
-    protected void onClick(double mouseX, double mouseY) {
     }
 }

@@ -18,24 +18,21 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public int f_96543_;
     public int f_96544_;
     protected Font f_96547_;
-    protected Minecraft minecraft;
     private final List<GuiEventListener> children = new ArrayList<>();
     public final List<Renderable> renderables = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.f_96539_ = title;
+        f_96539_ = title;
     }
 
     public Component getTitle() {
         return f_96539_;
     }
 
-    /** Called by Minecraft.setScreen: sizes the screen and builds its widgets again. */
     public final void init(Minecraft minecraft, int width, int height) {
-        this.minecraft = minecraft;
-        this.f_96547_ = minecraft.font;
-        this.f_96543_ = width;
-        this.f_96544_ = height;
+        f_96547_ = minecraft.font;
+        f_96543_ = width;
+        f_96544_ = height;
         m_169413_();
         m_7856_();
     }
@@ -61,7 +58,7 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (Renderable renderable : List.copyOf(renderables)) {
+        for (Renderable renderable : renderables) {
             renderable.m_88315_(graphics, mouseX, mouseY, partialTick);
         }
     }
@@ -81,7 +78,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         Minecraft.getInstance().m_91152_(null);
     }
 
-    /** Called when another screen (or none) replaces this one. */
     public void removed() {
     }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    /** Holds nothing: there are no models or textures to hand to a renderer. */
     class Context {
     }
 }

@@ -20,13 +20,7 @@ public class ItemProperties {
         return function;
     }
 
-    /** What the item model would read for this property; fails when none was registered. */
-    public static float getValue(Item item, ResourceLocation name, ItemStack stack, @Nullable ClientLevel level,
-                                 @Nullable LivingEntity entity, int seed) {
-        ItemPropertyFunction function = PROPERTIES.getOrDefault(item, Map.of()).get(name);
-        if (function == null) {
-            throw new IllegalArgumentException("No item property " + name + " for " + item);
-        }
-        return function.call(stack, level, entity, seed);
+    public static float getValue(Item item, ResourceLocation name, ItemStack stack, @Nullable ClientLevel level, @Nullable LivingEntity entity, int seed) {
+        return PROPERTIES.get(item).get(name).call(stack, level, entity, seed);
     }
 }

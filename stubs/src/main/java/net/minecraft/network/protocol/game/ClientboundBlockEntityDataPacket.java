@@ -12,26 +12,19 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
     private final BlockEntityType<?> type;
     private final CompoundTag tag;
 
-    private ClientboundBlockEntityDataPacket(BlockPos pos, BlockEntityType<?> type, CompoundTag tag) {
-        this.pos = pos;
-        this.type = type;
-        this.tag = tag;
+    private ClientboundBlockEntityDataPacket(BlockEntity blockEntity) {
+        this.pos = blockEntity.m_58899_();
+        this.type = blockEntity.getType();
+        this.tag = blockEntity.m_5995_();
     }
 
-    /** Carries the block entity's update tag. */
     public static ClientboundBlockEntityDataPacket m_195640_(BlockEntity blockEntity) {
-        return new ClientboundBlockEntityDataPacket(blockEntity.m_58899_(), blockEntity.getType(), blockEntity.m_5995_());
+        return new ClientboundBlockEntityDataPacket(blockEntity);
     }
 
-    public BlockPos getPos() {
-        return pos;
-    }
+    public BlockPos getPos() { return pos; }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
+    public BlockEntityType<?> getType() { return type; }
 
-    public CompoundTag getTag() {
-        return tag;
-    }
+    public CompoundTag getTag() { return tag; }
 }

@@ -6,57 +6,21 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 
-public class ClientboundSoundPacket implements Packet<ClientGamePacketListener> {
-    private final Holder<SoundEvent> sound;
-    private final SoundSource source;
-    private final double x;
-    private final double y;
-    private final double z;
-    private final float volume;
-    private final float pitch;
-    private final long seed;
+public record ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z,
+        float volume, float pitch, long seed) implements Packet<ClientGamePacketListener> {
+    public Holder<SoundEvent> getSound() { return sound; }
 
-    public ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z,
-            float volume, float pitch, long seed) {
-        this.sound = sound;
-        this.source = source;
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.volume = volume;
-        this.pitch = pitch;
-        this.seed = seed;
-    }
+    public SoundSource getSource() { return source; }
 
-    public Holder<SoundEvent> getSound() {
-        return sound;
-    }
+    public double getX() { return x; }
 
-    public SoundSource getSource() {
-        return source;
-    }
+    public double getY() { return y; }
 
-    public double getX() {
-        return x;
-    }
+    public double getZ() { return z; }
 
-    public double getY() {
-        return y;
-    }
+    public float getVolume() { return volume; }
 
-    public double getZ() {
-        return z;
-    }
+    public float getPitch() { return pitch; }
 
-    public float getVolume() {
-        return volume;
-    }
-
-    public float getPitch() {
-        return pitch;
-    }
-
-    public long getSeed() {
-        return seed;
-    }
+    public long getSeed() { return seed; }
 }

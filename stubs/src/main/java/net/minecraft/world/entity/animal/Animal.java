@@ -8,14 +8,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public abstract class Animal extends AgeableMob {
-    protected Animal(EntityType<? extends Animal> type, Level level) {
-        super(type, level);
-    }
-
-    /** Most animals breed with wheat; matched by id, as a run registers wheat itself. */
-    public boolean m_6898_(ItemStack stack) {
-        return "minecraft:wheat".equals(itemId(stack));
-    }
+    protected Animal(EntityType<? extends Animal> type, Level level) { super(type, level); }
+    public boolean m_6898_(ItemStack stack) { return "minecraft:wheat".equals(itemId(stack)); }
 
     protected static String itemId(ItemStack stack) {
         return String.valueOf(BuiltInRegistries.ITEM.m_7981_(stack.m_41720_()));

@@ -8,7 +8,6 @@ import net.minecraft.world.level.Level;
 public class Zombie extends Monster {
     public Zombie(EntityType<? extends Zombie> type, Level level) {
         super(type, level);
-        defineAttribute(Attributes.f_22276_, 20.0);
         defineAttribute(Attributes.f_22281_, 3.0);
     }
 }

@@ -2,15 +2,12 @@
 package net.minecraft.world.entity.player;
 
 import java.util.List;
-
+import java.util.stream.IntStream;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * A player's 36 main slots (hotbar first), 4 armour slots and the offhand; as a container,
- * slots 0-35 are the main ones, 36-39 the armour and 40 the offhand.
- */
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.f_41583_);
     public final NonNullList<ItemStack> armor = NonNullList.withSize(4, ItemStack.f_41583_);
@@ -18,23 +15,9 @@ public class Inventory implements Container {
     public final Player f_35978_;
     public int selected;
 
-    public Inventory(Player player) {
-        this.f_35978_ = player;
-    }
+    public Inventory(Player player) { this.f_35978_ = player; }
 
-    public ItemStack getSelected() {
-        return items.get(selected);
-    }
-
-    /**
-     * Adds as much of the stack as fits: first onto matching stacks (the selected slot, the
-     * offhand, then the main slots), then into empty main slots. The stack shrinks by what went
-     * in; true when anything did.
-     */
     public boolean m_36054_(ItemStack stack) {
-        if (stack.m_41619_()) {
-            return false;
-        }
         int before = stack.m_41613_();
         mergeInto(stack, selected);
         mergeInto(stack, 40);
@@ -43,8 +26,7 @@ public class Inventory implements Container {
         }
         for (int slot = 0; slot < items.size() && !stack.m_41619_(); slot++) {
             if (items.get(slot).m_41619_()) {
-                int moved = Math.min(stack.m_41613_(), Math.min(stack.getMaxStackSize(), m_6893_()));
-                items.set(slot, stack.split(moved));
+                items.set(slot, stack.split(Math.min(stack.getMaxStackSize(), m_6893_())));
             }
         }
         return stack.m_41613_() < before;
@@ -63,60 +45,34 @@ public class Inventory implements Container {
         }
     }
 
-    private List<ItemStack> listOf(int slot) {
-        return slot < 36 ? items : slot < 40 ? armor : offhand;
-    }
-
-    private int indexIn(int slot) {
-        return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40;
-    }
+    private List<ItemStack> listOf(int slot) { return slot < 36 ? items : slot < 40 ? armor : offhand; }
+    private int indexIn(int slot) { return slot < 36 ? slot : slot < 40 ? slot - 36 : slot - 40; }
 
     @Override
-    public int m_6643_() {
-        return 41;
-    }
+    public int m_6643_() { return 41; }
 
     @Override
-    public boolean m_7983_() {
-        for (int slot = 0; slot < m_6643_(); slot++) {
-            if (!m_8020_(slot).m_41619_()) {
-                return false;
-            }
-        }
-        return true;
-    }
+    public boolean m_7983_() { return IntStream.range(0, m_6643_()).allMatch(slot -> m_8020_(slot).m_41619_()); }
 
     @Override
-    public ItemStack m_8020_(int slot) {
-        return listOf(slot).get(indexIn(slot));
-    }
+    public ItemStack m_8020_(int slot) { return listOf(slot).get(indexIn(slot)); }
 
     @Override
     public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        return stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.split(amount);
+        return ContainerHelper.m_18969_(listOf(slot), indexIn(slot), amount);
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        m_6836_(slot, ItemStack.f_41583_);
-        return stack;
-    }
+    public ItemStack m_8016_(int slot) { return ContainerHelper.m_18966_(listOf(slot), indexIn(slot)); }
 
     @Override
-    public void m_6836_(int slot, ItemStack stack) {
-        listOf(slot).set(indexIn(slot), stack);
-    }
+    public void m_6836_(int slot, ItemStack stack) { listOf(slot).set(indexIn(slot), stack); }
 
     @Override
-    public void m_6596_() {
-    }
+    public void m_6596_() {}
 
     @Override
-    public boolean m_6542_(Player player) {
-        return player == f_35978_;
-    }
+    public boolean m_6542_(Player player) { return player == f_35978_; }
 
     @Override
     public void m_6211_() {

@@ -5,17 +5,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.OptionalInt;
-
-import javax.annotation.Nullable;
-
 import com.mojang.authlib.GameProfile;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.stats.Stat;
+import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.EntityType;
@@ -29,7 +24,6 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.item.ItemTossEvent;
 
-/** Inventory, experience, stats and the open menu of a player, on either side. */
 public abstract class Player extends LivingEntity {
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
@@ -52,25 +46,14 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    protected float getEyeHeight() {
-        return 1.62F;
-    }
-
-    public GameProfile m_36316_() {
-        return gameProfile;
-    }
-
-    public Inventory m_150109_() {
-        return inventory;
-    }
-
-    public Inventory getInventory() {
-        return m_150109_();
-    }
+    protected float getEyeHeight() { return 1.62F; }
+    public GameProfile m_36316_() { return gameProfile; }
+    public Inventory m_150109_() { return inventory; }
+    public Inventory getInventory() { return inventory; }
 
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getSelected() : inventory.offhand.get(0);
+        return hand == InteractionHand.MAIN_HAND ? inventory.items.get(inventory.selected) : inventory.offhand.get(0);
     }
 
     @Override
@@ -82,11 +65,8 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    public boolean isSpectator() {
-        return false;
-    }
+    public boolean isSpectator() { return false; }
 
-    /** Ticks every stack held, as the game does once per player tick. */
     public void tick() {
         m_8119_();
         for (List<ItemStack> list : List.of(inventory.items, inventory.armor, inventory.offhand)) {
@@ -100,49 +80,24 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Forge's drop: the toss event may cancel it; only the server spawns the item. */
-    @Nullable
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
-        if (stack.m_41619_()) {
-            return null;
-        }
         ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
-        ItemTossEvent event = new ItemTossEvent(item, this);
-        if (MinecraftForge.EVENT_BUS.post(event)) {
+        if (MinecraftForge.EVENT_BUS.post(new ItemTossEvent(item, this))) {
             return null;
         }
-        if (!m_9236_().f_46443_) {
-            m_9236_().m_7967_(event.getEntity());
-        }
-        return event.getEntity();
+        m_9236_().m_7967_(item);
+        return item;
     }
 
-    public void m_36246_(Stat<?> stat) {
-        stats.merge(stat, 1, Integer::sum);
-    }
+    public void m_36246_(Stat<?> stat) { stats.merge(stat, 1, Integer::sum); }
+    public Map<Stat<?>, Integer> getStats() { return stats; }
+    public void m_5661_(Component message, boolean actionBar) {}
+    public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
+    public void closeContainer() { containerMenu = f_36095_; }
 
-    public Map<Stat<?>, Integer> getStats() {
-        return stats;
-    }
-
-    /** The client player shows it; on the server ServerPlayer sends it. */
-    public void m_5661_(Component message, boolean actionBar) {
-    }
-
-    public OptionalInt m_5893_(@Nullable MenuProvider provider) {
-        return OptionalInt.empty();
-    }
-
-    public void closeContainer() {
-        containerMenu = f_36095_;
-    }
-
-    // ── experience ──
-
-    /** Adds (or with a negative amount takes) XP points, moving level and progress with them. */
     public void m_6756_(int points) {
         experienceProgress += (float) points / xpNeededForNextLevel();
-        totalExperience = (int) Math.max(0L, Math.min(Integer.MAX_VALUE, (long) totalExperience + points));
+        totalExperience = Math.max(0, totalExperience + points);
         while (experienceProgress < 0.0F) {
             float pointsLeft = experienceProgress * xpNeededForNextLevel();
             if (experienceLevel > 0) {
@@ -166,21 +121,12 @@ public abstract class Player extends LivingEntity {
         return experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
     }
 
-    // ── saving ──
-
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        ListTag slots = new ListTag();
-        for (int slot = 0; slot < inventory.m_6643_(); slot++) {
-            ItemStack stack = inventory.m_8020_(slot);
-            if (!stack.m_41619_()) {
-                CompoundTag item = new CompoundTag();
-                item.putInt("Slot", slot);
-                slots.add(stack.save(item));
-            }
-        }
-        tag.put("Inventory", slots);
+        tag.put("Inventory", ContainerHelper.m_18973_(new CompoundTag(), inventory.items));
+        tag.put("Armor", ContainerHelper.m_18973_(new CompoundTag(), inventory.armor));
+        tag.put("Offhand", ContainerHelper.m_18973_(new CompoundTag(), inventory.offhand));
         tag.putInt("SelectedItemSlot", inventory.selected);
         tag.putInt("XpTotal", totalExperience);
         tag.putInt("XpLevel", experienceLevel);
@@ -190,15 +136,9 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        inventory.m_6211_();
-        ListTag slots = tag.getList("Inventory", Tag.TAG_COMPOUND);
-        for (int i = 0; i < slots.size(); i++) {
-            CompoundTag item = slots.getCompound(i);
-            int slot = item.getInt("Slot");
-            if (slot >= 0 && slot < inventory.m_6643_()) {
-                inventory.m_6836_(slot, ItemStack.of(item));
-            }
-        }
+        ContainerHelper.m_18980_(tag.getCompound("Inventory"), inventory.items);
+        ContainerHelper.m_18980_(tag.getCompound("Armor"), inventory.armor);
+        ContainerHelper.m_18980_(tag.getCompound("Offhand"), inventory.offhand);
         inventory.selected = tag.getInt("SelectedItemSlot");
         totalExperience = tag.getInt("XpTotal");
         experienceLevel = tag.getInt("XpLevel");

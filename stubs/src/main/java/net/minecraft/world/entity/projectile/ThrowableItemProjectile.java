@@ -1,14 +1,12 @@
 // Stand-in for Minecraft's ThrowableItemProjectile: only what the mod calls.
 package net.minecraft.world.entity.projectile;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A thrown projectile shown as an item stack. */
 public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
     private ItemStack item = ItemStack.f_41583_;
 
@@ -17,32 +15,14 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
     }
 
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter,
-                                      Level level) {
+            Level level) {
         super(type, shooter, level);
     }
 
     protected abstract Item m_7881_();
 
-    public void m_37446_(ItemStack stack) {
-        item = stack.m_41777_();
-    }
+    public void m_37446_(ItemStack stack) { item = stack.m_41777_(); }
 
     @Override
-    public ItemStack m_7846_() {
-        return item.m_41619_() ? new ItemStack(m_7881_()) : item;
-    }
-
-    @Override
-    public void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        if (!item.m_41619_()) {
-            tag.put("Item", item.save(new CompoundTag()));
-        }
-    }
-
-    @Override
-    public void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        item = tag.contains("Item") ? ItemStack.of(tag.getCompound("Item")) : ItemStack.f_41583_;
-    }
+    public ItemStack m_7846_() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
 }

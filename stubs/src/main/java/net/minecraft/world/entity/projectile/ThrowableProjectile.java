@@ -9,13 +9,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
-/** Flies by its motion, falls with gravity, and hits the first non-air block it enters. */
 public abstract class ThrowableProjectile extends Projectile {
-    private static final double GRAVITY = 0.03;
-
-    protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) {
-        super(type, level);
-    }
+    protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) { super(type, level); }
 
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, LivingEntity shooter, Level level) {
         this(type, level);
@@ -24,8 +19,7 @@ public abstract class ThrowableProjectile extends Projectile {
     }
 
     @Override
-    protected void m_8097_() {
-    }
+    protected void m_8097_() {}
 
     @Override
     public void m_8119_() {
@@ -34,22 +28,11 @@ public abstract class ThrowableProjectile extends Projectile {
         m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
         BlockPos pos = m_20183_();
         if (!m_9236_().m_8055_(pos).isAir()) {
-            m_6532_(new BlockHitResult(m_20182_(), faceHit(motion), pos, false));
+            // Nothing reads the exact face.
+            m_6532_(new BlockHitResult(m_20182_(), motion.f_82480_ < 0 ? Direction.UP : Direction.DOWN, pos, false));
         }
         if (!isRemoved()) {
-            m_20334_(motion.f_82479_, motion.f_82480_ - GRAVITY, motion.f_82481_);
+            m_20334_(motion.f_82479_, motion.f_82480_ - 0.03, motion.f_82481_);
         }
-    }
-
-    /** The face turned towards the projectile: the one against its main direction of travel. */
-    private static Direction faceHit(Vec3 motion) {
-        double ax = Math.abs(motion.f_82479_), ay = Math.abs(motion.f_82480_), az = Math.abs(motion.f_82481_);
-        if (ay >= ax && ay >= az) {
-            return motion.f_82480_ < 0 ? Direction.UP : Direction.DOWN;
-        }
-        if (ax >= az) {
-            return motion.f_82479_ < 0 ? Direction.EAST : Direction.WEST;
-        }
-        return motion.f_82481_ < 0 ? Direction.SOUTH : Direction.NORTH;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Block: only what the mod calls.
 package net.minecraft.world.level.block;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -23,26 +21,16 @@ public class Block extends BlockBehaviour implements ItemLike, IForgeBlock {
         this.defaultState = new BlockState(this);
     }
 
-    public final BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public final BlockState defaultBlockState() { return defaultState; }
 
-    /** Called after a player placed this block from an item. */
-    public void m_6402_(Level level, BlockPos pos, BlockState state, @Nullable LivingEntity placer, ItemStack stack) {
+    public void m_6402_(Level level, BlockPos pos, BlockState state, LivingEntity placer, ItemStack stack) {
     }
 
     @Override
-    public Item m_5456_() {
-        return Item.byBlock(this);
-    }
+    public Item m_5456_() { return Item.byBlock(this); }
 
     public String getDescriptionId() {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
         return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
-    }
-
-    @Override
-    public String toString() {
-        return "Block{" + BuiltInRegistries.f_256975_.m_7981_(this) + "}";
     }
 }

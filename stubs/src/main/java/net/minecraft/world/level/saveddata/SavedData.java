@@ -8,15 +8,7 @@ public abstract class SavedData {
 
     public abstract CompoundTag m_7176_(CompoundTag tag);
 
-    public void m_77762_() {
-        setDirty(true);
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
-
-    public boolean isDirty() {
-        return dirty;
-    }
+    public void m_77762_() { setDirty(true); }
+    public void setDirty(boolean dirty) { this.dirty = dirty; }
+    public boolean isDirty() { return dirty; }
 }

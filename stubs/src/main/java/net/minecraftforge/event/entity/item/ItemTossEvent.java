@@ -14,7 +14,5 @@ public class ItemTossEvent extends ItemEvent {
         this.player = player;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
+    public Player getPlayer() { return player; }
 }

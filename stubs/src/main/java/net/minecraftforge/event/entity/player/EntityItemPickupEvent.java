@@ -14,7 +14,5 @@ public class EntityItemPickupEvent extends PlayerEvent {
         this.item = item;
     }
 
-    public ItemEntity getItem() {
-        return item;
-    }
+    public ItemEntity getItem() { return item; }
 }

@@ -6,7 +6,6 @@ import java.util.List;
 public interface ContainerEventHandler extends GuiEventListener {
     List<? extends GuiEventListener> children();
 
-    /** The first child that takes the click gets it. */
     @Override
     default boolean m_6375_(double mouseX, double mouseY, int button) {
         for (GuiEventListener child : List.copyOf(children())) {

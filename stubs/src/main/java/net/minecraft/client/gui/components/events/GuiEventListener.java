@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    /** Returns true when the click was taken. */
     default boolean m_6375_(double mouseX, double mouseY, int button) {
         return false;
     }

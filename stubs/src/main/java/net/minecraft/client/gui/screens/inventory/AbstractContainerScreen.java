@@ -11,7 +11,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen implements MenuAccess<T> {
     protected int f_97726_ = 176;
     protected int f_97727_ = 166;
-    protected int f_97731_ = f_97727_ - 94;
+    protected int f_97731_;
     protected int f_97735_;
     protected int f_97736_;
     protected final T menu;
@@ -34,7 +34,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
 
     protected abstract void m_7286_(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
 
-    /** Background, then widgets, then the title label at the panel's top-left corner. */
     @Override
     public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         m_7286_(graphics, partialTick, mouseX, mouseY);
@@ -42,25 +41,17 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         graphics.m_280614_(f_96547_, f_96539_, f_97735_ + 8, f_97736_ + 6, 0x404040, false);
     }
 
-    /** Slots have no screen position here, so no slot is ever hovered and there is no tooltip. */
     protected void m_280072_(GuiGraphics graphics, int mouseX, int mouseY) {
     }
 
     @Override
     public void m_7379_() {
-        Minecraft mc = Minecraft.getInstance();
-        if (mc.player != null) {
-            mc.player.closeContainer();
-        }
+        Minecraft.getInstance().player.closeContainer();
         super.m_7379_();
     }
 
-    /** The client menu is told it closed, as the server menu is by the server player. */
     @Override
     public void removed() {
-        Minecraft mc = Minecraft.getInstance();
-        if (mc.player != null) {
-            menu.m_6877_(mc.player);
-        }
+        menu.m_6877_(Minecraft.getInstance().player);
     }
 }

@@ -1,23 +1,11 @@
 // Stand-in for Minecraft's AttributeInstance: only what the mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
-/** One attribute of one entity; no modifiers, so its value is its base value. */
 public class AttributeInstance {
     private double baseValue;
 
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public double m_22115_() {
-        return baseValue;
-    }
-
-    public void m_22100_(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public double getValue() {
-        return baseValue;
-    }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+    public double m_22115_() { return baseValue; }
+    public void m_22100_(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return baseValue; }
 }

@@ -5,10 +5,10 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 
 public class Attributes {
-    public static final Attribute f_22276_ = register("generic.max_health", 20.0);
-    public static final Attribute f_22281_ = register("generic.attack_damage", 2.0);
+    public static final Attribute f_22276_ = register("generic.max_health");
+    public static final Attribute f_22281_ = register("generic.attack_damage");
 
-    private static Attribute register(String id, double defaultValue) {
-        return Registry.register(BuiltInRegistries.ATTRIBUTE, id, new Attribute(defaultValue));
+    private static Attribute register(String id) {
+        return Registry.register(BuiltInRegistries.ATTRIBUTE, id, new Attribute());
     }
 }

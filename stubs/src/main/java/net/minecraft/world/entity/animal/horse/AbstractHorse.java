@@ -2,8 +2,6 @@
 package net.minecraft.world.entity.animal.horse;
 
 import java.util.Set;
-
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.item.ItemStack;
@@ -15,32 +13,10 @@ public abstract class AbstractHorse extends Animal {
 
     private boolean tamed;
 
-    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) {
-        super(type, level);
-    }
-
-    public boolean m_30614_() {
-        return tamed;
-    }
-
-    public void setTamed(boolean tamed) {
-        this.tamed = tamed;
-    }
+    protected AbstractHorse(EntityType<? extends AbstractHorse> type, Level level) { super(type, level); }
+    public boolean m_30614_() { return tamed; }
+    public void setTamed(boolean tamed) { this.tamed = tamed; }
 
     @Override
-    public boolean m_6898_(ItemStack stack) {
-        return FOOD.contains(itemId(stack));
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        tag.putBoolean("Tame", tamed);
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        tamed = tag.m_128471_("Tame");
-    }
+    public boolean m_6898_(ItemStack stack) { return FOOD.contains(itemId(stack)); }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.level.Level;
 public class Horse extends AbstractHorse {
     public Horse(EntityType<? extends Horse> type, Level level) {
         super(type, level);
-        // Each horse rolls its own max health, 15 to 30 as in the game.
         RandomSource random = level.m_213780_();
         defineAttribute(Attributes.f_22276_, 15 + (int) (random.m_188501_() * 8) + (int) (random.m_188501_() * 9));
     }

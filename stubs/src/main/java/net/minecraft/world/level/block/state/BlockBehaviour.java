@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.block.SoundType;
@@ -16,78 +17,40 @@ import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
-    }
+    public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
 
-    /** Right-click on the placed block; the host calls this name so overrides take effect. */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player,
             InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.PASS;
     }
 
+    // The stand-in has no lighting, breaking or rendering, so nothing reads these settings.
     public static class Properties {
-        MapColor mapColor;
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType;
-        ToIntFunction<BlockState> lightEmission = state -> 0;
-        boolean canOcclude = true;
+        public static Properties m_284310_() { return new Properties(); }
 
-        public static Properties m_284310_() {
-            return new Properties();
-        }
+        public Properties m_284180_(MapColor color) { return this; }
 
-        public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
-            return this;
-        }
+        public Properties m_60913_(float destroyTime, float explosionResistance) { return this; }
 
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = explosionResistance;
-            return this;
-        }
+        public Properties m_60918_(SoundType sound) { return this; }
 
-        public Properties m_60918_(SoundType sound) {
-            this.soundType = sound;
-            return this;
-        }
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) { return this; }
 
-        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
-            this.lightEmission = lightEmission;
-            return this;
-        }
-
-        public Properties m_60955_() {
-            this.canOcclude = false;
-            return this;
-        }
+        public Properties m_60955_() { return this; }
     }
 
     public abstract static class BlockStateBase {
         private final Block block;
 
-        protected BlockStateBase(Block block) {
-            this.block = block;
-        }
+        protected BlockStateBase(Block block) { this.block = block; }
 
-        public Block m_60734_() {
-            return block;
-        }
+        public Block m_60734_() { return block; }
 
-        public boolean isAir() {
-            return block == net.minecraft.world.level.block.Blocks.AIR;
-        }
+        public boolean isAir() { return block == Blocks.AIR; }
 
-        public boolean hasBlockEntity() {
-            return block instanceof EntityBlock;
-        }
+        public boolean hasBlockEntity() { return block instanceof EntityBlock; }
     }
 }
