@@ -68,5 +68,9 @@ class RoleSelectionTest {
         assertEquals("That role is no longer available.", refusal.errorMessage);
         assertNull(RoleCapability.get(alex).getRole());
         assertTrue(alex.getInventory().items.stream().allMatch(s -> s.m_41619_()));
+
+        ModNetwork.CHANNEL.sendToServerFrom(alex, new SelectRoleC2S(Role.FIGHTER));
+        assertTrue(alex.f_8906_.getSent(RoleSelectResultS2C.class).get(results.size()).success);
+        assertEquals(Role.FIGHTER, RoleCapability.get(alex).getRole());
     }
 }
