@@ -73,4 +73,31 @@ class RoleSelectionTest {
         assertTrue(alex.f_8906_.getSent(RoleSelectResultS2C.class).get(results.size()).success);
         assertEquals(Role.FIGHTER, RoleCapability.get(alex).getRole());
     }
+
+    @Test
+    void cardStatesFollowTheRulesAndAChosenRoleIsKept() {
+        RoleWorldData world = RoleWorldData.get(server.overworld());
+        world.adjustCount(Role.CRAFTER, 1);
+        assertEquals(RoleCardState.TAKEN, RoleSelectHandler.stateFor(world, Role.CRAFTER));
+        assertEquals(RoleCardState.OPEN, RoleSelectHandler.stateFor(world, Role.FIGHTER));
+        world.adjustCount(Role.CRAFTER, 2);
+        world.adjustCount(Role.FIGHTER, 1);
+        assertEquals(RoleCardState.FULL, RoleSelectHandler.stateFor(world, Role.CRAFTER));
+        assertEquals(RoleCardState.OPEN, RoleSelectHandler.stateFor(world, Role.FIGHTER));
+
+        ServerPlayer dev = server.getPlayerList().placeNewPlayer("Dev");
+        RoleSelectScreen screen = (RoleSelectScreen) Minecraft.getInstance().f_91080_;
+        screen.m_6375_(100, 100, 0);
+        assertFalse(TestGame.widget(screen, "Confirm").isActive());
+        screen.m_6375_(300, 100, 0);
+        TestGame.click(screen, "Confirm");
+        assertEquals(Role.FIGHTER, RoleCapability.get(dev).getRole());
+
+        int replies = dev.f_8906_.getSent(RoleSelectResultS2C.class).size();
+        ModNetwork.CHANNEL.sendToServerFrom(dev, new SelectRoleC2S(Role.CRAFTER));
+        assertEquals(replies, dev.f_8906_.getSent(RoleSelectResultS2C.class).size());
+        assertEquals(Role.FIGHTER, RoleCapability.get(dev).getRole());
+        assertEquals(3, world.getCount(Role.CRAFTER));
+        assertEquals(2, world.getCount(Role.FIGHTER));
+    }
 }

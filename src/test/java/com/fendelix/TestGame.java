@@ -58,4 +58,20 @@ final class TestGame {
     static int count(Player player, Item item) {
         return player.getInventory().items.stream().filter(s -> s.m_41720_() == item).mapToInt(s -> s.m_41613_()).sum();
     }
+
+    /** Logs a player in with that role (none when null). */
+    static net.minecraft.server.level.ServerPlayer loginAs(MinecraftServer server, String name, Role role) {
+        net.minecraft.server.level.ServerPlayer p = server.getPlayerList().placeNewPlayer(name);
+        if (role != null) {
+            com.fendelix.capability.RoleCapability.get(p).setRole(role);
+            com.fendelix.data.RoleWorldData.get(server.overworld()).adjustCount(role, 1);
+        }
+        return p;
+    }
+
+    /** Right-clicks the top of the block at pos with the main hand. */
+    static void useOn(net.minecraft.server.level.ServerPlayer p, net.minecraft.core.BlockPos pos) {
+        p.gameMode.useItemOn(p, p.m_9236_(), p.m_21205_(), net.minecraft.world.InteractionHand.MAIN_HAND, pos,
+                net.minecraft.core.Direction.UP);
+    }
 }

@@ -138,10 +138,8 @@ public class BeyondVaultBlock extends BaseEntityBlock {
         vault.claimIfUnowned(player);
         // Open the vault only for a player who has actually picked a side.
         if (player instanceof ServerPlayer serverPlayer && role != null) {
-            // The position is written into the open buffer so the client-side menu can find the
-            // same block entity.
-            NetworkHooks.openScreen(serverPlayer, vault, buf -> buf.m_130064_(pos));
-            // Tell the opener about a pending swap request, unless it came from their own role or from them.
+            // Tell the opener about a pending swap request, unless it came from their own role or from them,
+            // before the screen opens: its init reads the request to show Accept/Decline.
             RoleWorldData world = RoleWorldData.get(serverPlayer.f_8924_.m_129783_());
             RoleWorldData.PendingSwap pendingSwap = world.getPendingSwap();
             // The same filter as the purple particle in serverTick. It hides requests from the
@@ -154,6 +152,9 @@ public class BeyondVaultBlock extends BaseEntityBlock {
             // clear a stale prompt.
             ModNetwork.CHANNEL.send(PacketDistributor.PLAYER.with(() -> serverPlayer),
                     new PendingSwapS2C(requesterName));
+            // The position is written into the open buffer so the client-side menu can find the
+            // same block entity.
+            NetworkHooks.openScreen(serverPlayer, vault, buf -> buf.m_130064_(pos));
         }
         return InteractionResult.CONSUME;
     }

@@ -8,6 +8,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -29,12 +30,12 @@ public final class RoleGateEvents {
         RoleSelectHandler.openForPlayer(sp);
     }
 
-    @SubscribeEvent
+    @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer sp)) return;
         if (RoleCapability.get(sp).getRole() != null) return; // only gate unrolled
         // Cancelling hurt stops damage from being applied, and it also keeps CombatEvents from
-        // stamping lastDamageTime, as long as this handler runs first.
+        // stamping lastDamageTime, since the high priority makes this handler run first.
         event.setCanceled(true); // can't take damage until you've chosen
     }
 
