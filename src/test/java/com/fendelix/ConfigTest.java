@@ -8,15 +8,18 @@ import com.fendelix.capability.RoleCapability;
 import com.fendelix.config.BDConfig;
 import com.fendelix.registry.ModBlocks;
 
-import java.nio.file.*;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J23: the common config file as the loader writes and reads it. */
 class ConfigTest {

@@ -5,29 +5,40 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendelix.capability.RoleCapability;
 import com.fendelix.data.VaultRegistry;
-import com.fendelix.entity.*;
-import com.fendelix.registry.*;
+import com.fendelix.entity.GiftedXpBottleEntity;
+import com.fendelix.entity.SignalFlareEntity;
+import com.fendelix.registry.ModBlocks;
+import com.fendelix.registry.ModEntities;
+import com.fendelix.registry.ModItems;
 
-import java.util.*;
+import java.util.Collections;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.item.ItemProperties;
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.*;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.*;
-import net.minecraft.world.entity.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 
 import org.joml.Vector3f;
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J14 to J17: the compass, XP bottling, the thrown bottle and the signal flare. */
 class ItemsTest {

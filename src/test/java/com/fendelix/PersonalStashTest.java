@@ -1,19 +1,30 @@
 package com.fendelix;
 
-import static com.fendelix.TestGame.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static com.fendelix.TestGame.click;
+import static com.fendelix.TestGame.count;
+import static com.fendelix.TestGame.loginAs;
+import static com.fendelix.TestGame.startServer;
+import static com.fendelix.TestGame.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
-import com.fendelix.capability.*;
+import com.fendelix.capability.RoleCapability;
 import com.fendelix.client.screen.PersonalStashScreen;
 import com.fendelix.menu.PersonalStashMenu;
 import com.fendelix.registry.ModBlocks;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.*;
-import org.junit.jupiter.api.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J11: the personal stash, opened from the vault screen. */
 class PersonalStashTest {

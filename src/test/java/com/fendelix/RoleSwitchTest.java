@@ -1,14 +1,27 @@
 package com.fendelix;
 
-import static com.fendelix.TestGame.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static com.fendelix.TestGame.click;
+import static com.fendelix.TestGame.count;
+import static com.fendelix.TestGame.loginAs;
+import static com.fendelix.TestGame.startServer;
+import static com.fendelix.TestGame.useOn;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.fendelix.capability.*;
+import com.fendelix.capability.Loadout;
+import com.fendelix.capability.PlayerRoleData;
+import com.fendelix.capability.RoleCapability;
 import com.fendelix.data.RoleWorldData;
-import com.fendelix.network.*;
+import com.fendelix.network.ModNetwork;
+import com.fendelix.network.SoloSwitchC2S;
+import com.fendelix.network.SwapActionC2S;
 import com.fendelix.network.SwapActionC2S.Action;
 import com.fendelix.registry.ModBlocks;
+
 import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
@@ -17,10 +30,13 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
-import org.junit.jupiter.api.*;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J12 pair swap and J13 solo switch; Dev is the local player. */
 class RoleSwitchTest {

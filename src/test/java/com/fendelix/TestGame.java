@@ -1,5 +1,8 @@
 package com.fendelix;
 
+import com.fendelix.capability.RoleCapability;
+import com.fendelix.data.RoleWorldData;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -8,7 +11,11 @@ import java.nio.file.Path;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.fml.ModLoader;
@@ -60,18 +67,17 @@ final class TestGame {
     }
 
     /** Logs a player in with that role (none when null). */
-    static net.minecraft.server.level.ServerPlayer loginAs(MinecraftServer server, String name, Role role) {
-        net.minecraft.server.level.ServerPlayer p = server.getPlayerList().placeNewPlayer(name);
+    static ServerPlayer loginAs(MinecraftServer server, String name, Role role) {
+        ServerPlayer p = server.getPlayerList().placeNewPlayer(name);
         if (role != null) {
-            com.fendelix.capability.RoleCapability.get(p).setRole(role);
-            com.fendelix.data.RoleWorldData.get(server.overworld()).adjustCount(role, 1);
+            RoleCapability.get(p).setRole(role);
+            RoleWorldData.get(server.overworld()).adjustCount(role, 1);
         }
         return p;
     }
 
     /** Right-clicks the top of the block at pos with the main hand. */
-    static void useOn(net.minecraft.server.level.ServerPlayer p, net.minecraft.core.BlockPos pos) {
-        p.gameMode.useItemOn(p, p.m_9236_(), p.m_21205_(), net.minecraft.world.InteractionHand.MAIN_HAND, pos,
-                net.minecraft.core.Direction.UP);
+    static void useOn(ServerPlayer p, BlockPos pos) {
+        p.gameMode.useItemOn(p, p.m_9236_(), p.m_21205_(), InteractionHand.MAIN_HAND, pos, Direction.UP);
     }
 }

@@ -1,26 +1,43 @@
 package com.fendelix;
 
-import static com.fendelix.TestGame.*;
-import static org.junit.jupiter.api.Assertions.*;
+import static com.fendelix.TestGame.count;
+import static com.fendelix.TestGame.gameDir;
+import static com.fendelix.TestGame.loginAs;
+import static com.fendelix.TestGame.startServer;
+import static com.fendelix.TestGame.useOn;
+import static com.fendelix.TestGame.widget;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendelix.block.BeyondVaultBlockEntity;
 import com.fendelix.client.screen.BeyondVaultScreen;
 import com.fendelix.data.VaultRegistry;
 import com.fendelix.menu.BeyondVaultMenu;
-import com.fendelix.network.*;
+import com.fendelix.network.ModNetwork;
+import com.fendelix.network.SwapActionC2S;
 import com.fendelix.registry.ModBlocks;
+
 import java.util.List;
+
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.game.*;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.*;
-import org.junit.jupiter.api.*;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J10: the Beyond Vault from placing to restart. */
 class VaultTest {

@@ -3,25 +3,34 @@ package com.fendelix;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.fendelix.capability.*;
+import com.fendelix.capability.Loadout;
+import com.fendelix.capability.PlayerRoleData;
+import com.fendelix.capability.RoleCapability;
 import com.fendelix.config.BDConfig;
-import com.fendelix.data.*;
-import com.fendelix.registry.*;
+import com.fendelix.data.RoleWorldData;
+import com.fendelix.data.VaultRegistry;
+import com.fendelix.registry.ModBlocks;
+import com.fendelix.registry.ModCreativeTabs;
+import com.fendelix.registry.ModItems;
 
 import java.nio.file.Path;
 import java.util.List;
 
-import net.minecraft.core.*;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.GlobalPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.item.*;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
 
 /** J18 monster scaling, J22 persistence, J24 the creative tab. */
 class WorldTest {
