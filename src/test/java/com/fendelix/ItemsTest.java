@@ -3,7 +3,6 @@ package com.fendelix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.fendelix.capability.RoleCapability;
 import com.fendelix.data.VaultRegistry;
 import com.fendelix.entity.GiftedXpBottleEntity;
 import com.fendelix.entity.SignalFlareEntity;
@@ -53,12 +52,6 @@ class ItemsTest {
         server.stopServer();
     }
 
-    private ServerPlayer join(String name, Role role) {
-        ServerPlayer p = server.getPlayerList().placeNewPlayer(name);
-        RoleCapability.get(p).setRole(role);
-        return p;
-    }
-
     private InteractionResult use(ServerPlayer p, ItemStack stack) {
         p.m_21008_(HAND, stack);
         return p.gameMode.useItem(p, level, stack, HAND);
@@ -76,7 +69,8 @@ class ItemsTest {
 
     @Test
     void compassBindsTracksTheVaultAndPointsTheNeedle() {
-        ServerPlayer dev = join("Dev", Role.CRAFTER), alex = join("Alex", Role.FIGHTER);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", Role.CRAFTER);
+        ServerPlayer alex = TestGame.loginAs(server, "Alex", Role.FIGHTER);
         ItemStack vault = new ItemStack(ModBlocks.BEYOND_VAULT_ITEM.get());
         dev.m_21008_(HAND, vault);
         dev.gameMode.useItemOn(dev, level, vault, HAND, new BlockPos(0, 63, 10), Direction.UP);
@@ -105,7 +99,8 @@ class ItemsTest {
 
     @Test
     void sneakingFighterBottlesExperience() {
-        ServerPlayer fighter = join("Dev", Role.FIGHTER), crafter = join("Alex", Role.CRAFTER);
+        ServerPlayer fighter = TestGame.loginAs(server, "Dev", Role.FIGHTER);
+        ServerPlayer crafter = TestGame.loginAs(server, "Alex", Role.CRAFTER);
         ItemStack bottles = new ItemStack(Items.f_42590_, 3);
         fighter.m_21008_(HAND, bottles);
         fighter.setShiftKeyDown(true);
@@ -152,7 +147,7 @@ class ItemsTest {
 
     @Test
     void thrownBottleReleasesItsStoredXpWhereItLands() {
-        ServerPlayer dev = join("Dev", Role.CRAFTER);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", Role.CRAFTER);
         level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
         dev.setXRot(90);
         ItemStack tagged = new ItemStack(ModItems.BOTTLE_OF_ENCHANTING.get()), untagged = tagged.copy();
@@ -180,7 +175,7 @@ class ItemsTest {
 
     @Test
     void flareRisesAndBurstsInItsColour() {
-        ServerPlayer dev = join("Dev", Role.FIGHTER);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", Role.FIGHTER);
         ItemStack green = new ItemStack(ModItems.SIGNAL_FLARE.get()), plain = green.copy();
         green.m_41784_().m_128405_("Color", 0x00FF00);
         assertBurst(green, 0x00FF00);

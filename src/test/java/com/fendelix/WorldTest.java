@@ -42,13 +42,6 @@ class WorldTest {
         server.stopServer();
     }
 
-    private static ServerPlayer join(MinecraftServer s, String name, Role role) {
-        ServerPlayer p = s.getPlayerList().placeNewPlayer(name);
-        RoleCapability.get(p).setRole(role);
-        RoleWorldData.get(s.overworld()).adjustCount(role, 1);
-        return p;
-    }
-
     private float[] zombie() {
         Zombie z = new Zombie(EntityType.ZOMBIE, server.overworld());
         server.overworld().m_7967_(z);
@@ -57,10 +50,10 @@ class WorldTest {
 
     @Test
     void monstersScaleWithOnlineFighters() {
-        join(server, "Dev", Role.FIGHTER);
-        join(server, "Alex", Role.CRAFTER);
+        TestGame.loginAs(server, "Dev", Role.FIGHTER);
+        TestGame.loginAs(server, "Alex", Role.CRAFTER);
         assertArrayEquals(new float[] {20, 20, 3}, zombie());
-        join(server, "Sam", Role.FIGHTER);
+        TestGame.loginAs(server, "Sam", Role.FIGHTER);
         // Two fighters: x 1.15.
         assertArrayEquals(new float[] {23, 23, 3.45f}, zombie(), 1e-4f);
         try {
@@ -83,7 +76,7 @@ class WorldTest {
     void roleDataWorldDataAndVaultsSurviveRestartAndRespawn() {
         Path dir = TestGame.gameDir().resolve("persisted");
         MinecraftServer first = new MinecraftServer(dir);
-        ServerPlayer dev = join(first, "Dev", Role.CRAFTER);
+        ServerPlayer dev = TestGame.loginAs(first, "Dev", Role.CRAFTER);
         PlayerRoleData data = RoleCapability.get(dev);
         data.setStash(Role.CRAFTER, stash(dev, new ItemStack(Items.STONE, 5)));
         data.setStash(Role.FIGHTER, stash(dev, new ItemStack(Items.f_42590_, 2)));
