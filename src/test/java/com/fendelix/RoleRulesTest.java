@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendelix.capability.RoleCapability;
 import com.fendelix.config.BDConfig;
-import com.fendelix.data.RoleWorldData;
 
 import java.util.List;
 
@@ -39,15 +38,6 @@ class RoleRulesTest {
         server.stopServer();
     }
 
-    private ServerPlayer join(String name, Role role) {
-        ServerPlayer p = server.getPlayerList().placeNewPlayer(name);
-        if (role != null) {
-            RoleCapability.get(p).setRole(role);
-            RoleWorldData.get(server.overworld()).adjustCount(role, 1);
-        }
-        return p;
-    }
-
     private static boolean hurt(LivingEntity target) {
         return MinecraftForge.EVENT_BUS.post(new LivingHurtEvent(target, new DamageSource(null), 2));
     }
@@ -58,7 +48,7 @@ class RoleRulesTest {
 
     @Test
     void playerWithoutRoleIsGatedUntilARoleIsGiven() {
-        ServerPlayer dev = join("Dev", null);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", null);
         server.tickServer();
         assertTrue(hurt(dev));
         assertEquals(Long.MIN_VALUE, RoleCapability.get(dev).getLastDamageTime());
@@ -76,10 +66,10 @@ class RoleRulesTest {
 
     @Test
     void chatReachesOnlyTheSendersRole() {
-        ServerPlayer dev = join("Dev", Role.CRAFTER);
-        ServerPlayer alex = join("Alex", Role.CRAFTER);
-        ServerPlayer steve = join("Steve", Role.FIGHTER);
-        ServerPlayer bob = join("Bob", null);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", Role.CRAFTER);
+        ServerPlayer alex = TestGame.loginAs(server, "Alex", Role.CRAFTER);
+        ServerPlayer steve = TestGame.loginAs(server, "Steve", Role.FIGHTER);
+        ServerPlayer bob = TestGame.loginAs(server, "Bob", null);
 
         assertTrue(MinecraftForge.EVENT_BUS.post(new ServerChatEvent(dev, "hi")));
         assertTrue(MinecraftForge.EVENT_BUS.post(new ServerChatEvent(bob, "yo")));
@@ -97,10 +87,10 @@ class RoleRulesTest {
 
     @Test
     void combatFollowsTheRoles() {
-        ServerPlayer crafter = join("Dev", Role.CRAFTER);
-        ServerPlayer fighter = join("Alex", Role.FIGHTER);
-        ServerPlayer fighter2 = join("Steve", Role.FIGHTER);
-        ServerPlayer none = join("Bob", null);
+        ServerPlayer crafter = TestGame.loginAs(server, "Dev", Role.CRAFTER);
+        ServerPlayer fighter = TestGame.loginAs(server, "Alex", Role.FIGHTER);
+        ServerPlayer fighter2 = TestGame.loginAs(server, "Steve", Role.FIGHTER);
+        ServerPlayer none = TestGame.loginAs(server, "Bob", null);
         Zombie zombie = new Zombie(EntityType.ZOMBIE, server.overworld());
 
         assertTrue(attack(crafter, zombie));
@@ -121,9 +111,9 @@ class RoleRulesTest {
 
     @Test
     void boundHardcoreMakesEveryoneSpectatorOnAPlayerDeath() {
-        ServerPlayer dev = join("Dev", Role.CRAFTER);
-        ServerPlayer alex = join("Alex", Role.FIGHTER);
-        ServerPlayer steve = join("Steve", null);
+        ServerPlayer dev = TestGame.loginAs(server, "Dev", Role.CRAFTER);
+        ServerPlayer alex = TestGame.loginAs(server, "Alex", Role.FIGHTER);
+        ServerPlayer steve = TestGame.loginAs(server, "Steve", null);
         Zombie zombie = new Zombie(EntityType.ZOMBIE, server.overworld());
 
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(alex, new DamageSource(zombie)));
