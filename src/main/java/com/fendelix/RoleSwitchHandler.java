@@ -95,11 +95,17 @@ public final class RoleSwitchHandler {
         }
         PlayerRoleData requesterData = RoleCapability.get(requester);
 
-        // Only combat lock is rechecked here; the requester's cooldown was checked at request time
-        // and the accepter's cooldown is not checked.
+        // Combat lock is rechecked for both; the requester's cooldown was checked at request time
+        // and the accepter's is checked below.
         if (isInCombatLock(requester, requesterData) || isInCombatLock(accepter, accepterData)) {
             accepter.m_213846_(Component.m_237113_(
                     "Can't swap roles while either of you is in combat."));
+            return;
+        }
+        // Combat is ruled out above, so only the accepter's cooldown can refuse here.
+        String rejection = checkSwitchAllowed(accepter, accepterData);
+        if (rejection != null) {
+            accepter.m_213846_(Component.m_237113_(rejection));
             return;
         }
 

@@ -19,6 +19,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -151,8 +152,10 @@ class ItemsTest {
         level.setBlock(new BlockPos(0, 63, 0), Blocks.STONE.defaultBlockState(), 3);
         dev.setXRot(90);
         ItemStack tagged = new ItemStack(ModItems.BOTTLE_OF_ENCHANTING.get()), untagged = tagged.copy();
+        ItemStack renamed = tagged.copy().setHoverName(Component.m_237113_("Mine"));
         tagged.m_41784_().m_128405_("StoredXp", 37);
-        assertEquals(List.of(37, 10), List.of(throwAndCollect(dev, tagged), throwAndCollect(dev, untagged)));
+        assertEquals(List.of(37, 10, 10), List.of(throwAndCollect(dev, tagged), throwAndCollect(dev, untagged),
+                throwAndCollect(dev, renamed)));
 
         assertEquals(37, reloaded(new GiftedXpBottleEntity(ModEntities.GIFTED_XP_BOTTLE.get(), dev, level, 37),
                 new GiftedXpBottleEntity(ModEntities.GIFTED_XP_BOTTLE.get(), level)).m_128451_("BDXp"));

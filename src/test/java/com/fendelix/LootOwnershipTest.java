@@ -91,4 +91,13 @@ class LootOwnershipTest {
         assertEquals("CRAFTER", tag(drops[0]).m_128461_("BDOwnerRole"));
         assertNull(tag(drops[1]));
     }
+
+    @Test
+    void aTossedTeamStackBelongsToTheTosserAlone() {
+        ItemStack teamLoot = new ItemStack(Items.STONE);
+        teamLoot.m_41784_().m_128359_("BDOwnerRole", "FIGHTER");
+        ItemEntity tossed = crafter.m_36176_(teamLoot, false);
+        assertTrue(mayPick(crafter, tossed));
+        assertFalse(mayPick(fighter, tossed));
+    }
 }

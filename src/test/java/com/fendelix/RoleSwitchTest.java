@@ -99,6 +99,10 @@ class RoleSwitchTest {
     @Test
     void swapIsRefusedInCombatCooldownAndOfflineAndCanBeDeclined() {
         send(alex, Action.REQUEST);
+        devData.setLastSwitchDay(0);
+        send(dev, Action.ACCEPT);
+        assertEquals("You can't switch roles again so soon.", said(dev));
+        devData.setLastSwitchDay(Long.MIN_VALUE);
         hurt(dev);
         send(dev, Action.ACCEPT);
         assertEquals("Can't swap roles while either of you is in combat.", said(dev));

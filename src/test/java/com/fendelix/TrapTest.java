@@ -17,6 +17,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
@@ -60,7 +61,10 @@ class TrapTest {
         assertFalse(noDrops(level, 4, 64, 0, null));
         assertFalse(noDrops(level, 0, 64, 0, level.players().get(0)));
         assertFalse(noDrops(level, 20, 64, 0, null));
-        assertEquals(3, seen[0], "stopped at HIGH");
+        Player crafter = level.players().get(0);
+        crafter.setPos(1, 64, 0);
+        assertFalse(EVENT_BUS.post(new LivingDropsEvent(crafter, new DamageSource(null), new ArrayList<>())), "a player");
+        assertEquals(4, seen[0], "stopped at HIGH");
     }
 
     @Test

@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fendelix.block.BeyondVaultBlockEntity;
 import com.fendelix.client.screen.BeyondVaultScreen;
+import com.fendelix.config.BDConfig;
 import com.fendelix.data.VaultRegistry;
 import com.fendelix.menu.BeyondVaultMenu;
 import com.fendelix.network.ModNetwork;
@@ -94,6 +95,22 @@ class VaultTest {
         assertTrue(vault.m_8020_(0).m_41783_().m_128471_("BDGifted"));
         menu.clicked(0, 0, ClickType.QUICK_MOVE, dev);
         assertEquals(4, count(dev, Items.f_42000_));
+    }
+
+    @Test
+    void aSizeThatIsNotAMultipleOfNineGetsAPartialLastRow() {
+        BDConfig.VAULT_SIZE.set(30);
+        try {
+            var dev = loginAs(server, "Dev", Role.CRAFTER);
+            var vault = place(dev);
+            dev.getInventory().items.set(9, new ItemStack(Items.STONE));
+            useOn(dev, POS);
+            dev.containerMenu.clicked(30, 0, ClickType.QUICK_MOVE, dev);
+            assertEquals(List.of(30 + 36, 1, 42), List.of(dev.containerMenu.f_38839_.size(), vault.m_8020_(0).m_41613_(),
+                    widget(Minecraft.getInstance().f_91080_, "Personal stash").getY()));
+        } finally {
+            BDConfig.VAULT_SIZE.set(27);
+        }
     }
 
     @Test

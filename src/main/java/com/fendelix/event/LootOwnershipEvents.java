@@ -44,10 +44,12 @@ public final class LootOwnershipEvents {
         stack.m_41784_().m_128359_(OWNER_ROLE_KEY, role.name());
     }
     /**
-     * Stamp a personal owner UUID onto an ItemStack. Only this player can pick it.
+     * Stamp a personal owner UUID onto an ItemStack. Only this player can pick it, so any role tag
+     * goes.
      */
     private static void tagPersonalOwner(ItemStack stack, UUID player) {
         stack.m_41784_().m_128362_(OWNER_KEY, player);
+        stack.m_41784_().m_128473_(OWNER_ROLE_KEY);
     }
 
     // remember the breaker when a block is broken so its drops inherit an owner
@@ -123,8 +125,7 @@ public final class LootOwnershipEvents {
     // explicitly tossed (Q) items are only the tosser's — lock out the rest
     @SubscribeEvent
     public static void onItemToss(ItemTossEvent event) {
-        // Replaces any owner UUID already on the stack; a role tag that is already present stays
-        // as well.
+        // Replaces any owner UUID or role tag already on the stack.
         tagPersonalOwner(event.getEntity().m_32055_(), event.getPlayer().m_20148_());
     }
 

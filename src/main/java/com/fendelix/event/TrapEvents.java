@@ -53,6 +53,10 @@ public final class TrapEvents {
         if (event.getSource().m_7639_() != null) {
             return;
         }
+        // Traps only catch mobs; a player's death drops are never cancelled.
+        if (event.getEntity() instanceof Player) {
+            return;
+        }
         if (!(event.getEntity().m_9236_() instanceof ServerLevel serverLevel)) {
             return;
         }

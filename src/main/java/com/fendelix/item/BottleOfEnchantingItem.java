@@ -19,7 +19,7 @@ import net.minecraft.world.level.Level;
  * Right-click throws a
  * {@link com.fendelix.entity.GiftedXpBottleEntity} using the bottle's
  * {@code StoredXp} NBT (falling back to {@link BDConfig#XP_PER_BOTTLE} for
- * bottles without a tag).
+ * bottles without it).
  */
 public class BottleOfEnchantingItem extends Item {
 
@@ -34,9 +34,10 @@ public class BottleOfEnchantingItem extends Item {
                 SoundSource.NEUTRAL, 0.5F, 0.4F / (RandomSource.m_216327_().m_188501_() * 0.4F + 0.8F));
 
         if (!level.f_46443_) {
-            // A tagged stack without StoredXp reads 0, so only untagged bottles fall back to the
-            // configured amount.
-            int xp = stack.m_41782_() ? stack.m_41783_().m_128451_("StoredXp") : BDConfig.XP_PER_BOTTLE.get();
+            // The key is checked, because a tag without StoredXp (a renamed or tossed bottle) would
+            // otherwise give 0.
+            int xp = stack.m_41782_() && stack.m_41783_().m_128441_("StoredXp")
+                    ? stack.m_41783_().m_128451_("StoredXp") : BDConfig.XP_PER_BOTTLE.get();
             GiftedXpBottleEntity bottle =
                     new GiftedXpBottleEntity(ModEntities.GIFTED_XP_BOTTLE.get(), player, level, xp);
             // Sets the item the thrown entity renders as.

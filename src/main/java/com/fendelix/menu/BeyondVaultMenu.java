@@ -68,15 +68,15 @@ public class BeyondVaultMenu extends AbstractContainerMenu {
         // is a plain SimpleContainer.
         container.m_5856_(playerInventory.f_35978_);
 
-        // Integer division, so a size that is not a multiple of 9 leaves its last partial row
-        // without slots. Example: 27 gives 3 rows, and 54 gives 6 rows.
-        int rows = size / 9;
+        // Rounded up, so a size that is not a multiple of 9 gets a last partial row. Example: 27
+        // gives 3 rows, 30 gives 4, and 54 gives 6.
+        int rows = (size + 8) / 9;
         // The player inventory shifts by (rows - 4) * 18 px to follow the height of the vault grid.
         int rowOffset = (rows - 4) * 18;
 
         // Vault slots
         for (int row = 0; row < rows; ++row) {
-            for (int col = 0; col < 9; ++col) {
+            for (int col = 0; col < 9 && col + row * 9 < size; ++col) {
                 this.m_38897_(new Slot(container, col + row * 9, 8 + col * 18, 18 + row * 18));
             }
         }

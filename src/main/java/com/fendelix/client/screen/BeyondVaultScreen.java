@@ -40,9 +40,9 @@ public class BeyondVaultScreen extends AbstractContainerScreen<BeyondVaultMenu> 
 
     public BeyondVaultScreen(BeyondVaultMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);
-        // Whole rows of nine slots; a size under 9 still gets one row so the layout never
-        // collapses, e.g. 27 slots gives 3 rows.
-        this.rows = Math.max(1, menu.getVaultSize() / 9);
+        // Rows of nine slots, the last one partial; a size under 9 still gets one row so the layout
+        // never collapses, e.g. 27 slots gives 3 rows and 30 gives 4.
+        this.rows = Math.max(1, (menu.getVaultSize() + 8) / 9);
         this.f_97726_ = 176;
         // 114 is the fixed chrome plus player inventory; 3 rows gives 114 + 54 = 168.
         this.f_97727_ = 114 + rows * 18;
