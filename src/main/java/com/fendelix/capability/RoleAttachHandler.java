@@ -30,11 +30,13 @@ public final class RoleAttachHandler {
     @SubscribeEvent
     public static void clone(PlayerEvent.Clone event) {
         Player original = event.getOriginal();
-        // Runs on respawn and on dimension change; if either side lacks the capability nothing is
-        // copied.
+        // Runs on respawn and on dimension change; the removed original's capabilities are
+        // invalidated, so they are revived only for the copy.
+        original.reviveCaps();
         original.getCapability(RoleCapability.ROLE_DATA).ifPresent(oldCap ->
                 event.getEntity().getCapability(RoleCapability.ROLE_DATA).ifPresent(newCap ->
                         newCap.copyFrom(oldCap)));
+        original.invalidateCaps();
     }
 
     @SubscribeEvent

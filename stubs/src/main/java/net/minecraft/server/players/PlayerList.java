@@ -73,6 +73,7 @@ public class PlayerList {
         player.f_8906_ = old.f_8906_;
         player.f_8906_.player = player;
         player.restoreFrom(old, keepEverything);
+        old.invalidateCaps();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepEverything));
         players.add(player);
         player.m_9236_().m_7967_(player);

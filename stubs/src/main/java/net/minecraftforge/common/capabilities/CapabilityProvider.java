@@ -18,6 +18,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
     private final Map<ResourceLocation, ICapabilityProvider> providers = new LinkedHashMap<>();
+    private boolean valid = true;
 
     protected CapabilityProvider(Class<B> baseClass) {
         this.baseClass = baseClass;
@@ -32,6 +33,9 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
+        if (!valid) {
+            return LazyOptional.empty();
+        }
         for (ICapabilityProvider provider : providers.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) {
@@ -40,6 +44,9 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         }
         return LazyOptional.empty();
     }
+
+    public void invalidateCaps() { valid = false; }
+    public void reviveCaps() { valid = true; }
 
     public CompoundTag serializeCaps() {
         CompoundTag tag = new CompoundTag();
