@@ -64,6 +64,25 @@ class WorldTest {
         }
     }
 
+    @Test
+    void aSavedMonsterKeepsItsStrengthAfterARestart() {
+        Path dir = TestGame.gameDir().resolve("monsters");
+        MinecraftServer first = new MinecraftServer(dir);
+        TestGame.loginAs(first, "Dev", Role.FIGHTER);
+        TestGame.loginAs(first, "Sam", Role.FIGHTER);
+        first.overworld().m_7967_(new Zombie(EntityType.ZOMBIE, first.overworld()));
+        first.stopServer();
+        MinecraftServer second = new MinecraftServer(dir);
+        try {
+            second.getPlayerList().placeNewPlayer("Dev");
+            second.getPlayerList().placeNewPlayer("Sam");
+            second.tickServer();
+            assertEquals(23, ((Zombie) second.overworld().getEntities().get(2)).m_21233_(), 1e-4);
+        } finally {
+            second.stopServer();
+        }
+    }
+
     private static Loadout stash(ServerPlayer p, ItemStack stack) {
         p.getInventory().items.set(0, stack);
         p.m_6756_(stack.m_41613_());

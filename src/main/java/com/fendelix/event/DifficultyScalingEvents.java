@@ -34,6 +34,8 @@ public final class DifficultyScalingEvents {
         if (!BDConfig.DIFFICULTY_SCALING.get()) return;
         if (!(event.getEntity() instanceof Monster mob)) return;
         if (!(event.getLevel() instanceof ServerLevel sl)) return;
+        // A monster loaded from disk was saved with the strength it was given when it first joined.
+        if (event.loadedFromDisk()) return;
 
         int fighters = countOnlineFighters(sl);
         // Zero or one Fighter leaves mobs unscaled; with three Fighters and perFighter 0.5 the
@@ -51,8 +53,8 @@ public final class DifficultyScalingEvents {
 
     private static void scale(@Nullable AttributeInstance inst, double mult) {
         if (inst == null) return;
-        // The base value is multiplied each time this runs, so a mob that joins a level again (for
-        // example after reloading) is scaled again.
+        // The base value is multiplied each time this runs; onJoin skips mobs loaded from disk, so
+        // a mob is scaled once.
         double newBase = inst.m_22115_() * mult;
         inst.m_22100_(newBase);
     }

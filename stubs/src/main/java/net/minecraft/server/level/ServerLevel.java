@@ -31,6 +31,7 @@ public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final Path dir;
     private final DimensionDataStorage dataStorage;
+    private ListTag pendingEntities = new ListTag();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Path dir) {
         super(dimension, false);
@@ -67,6 +68,15 @@ public class ServerLevel extends Level {
     // Players are ticked by the server.
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void tick() {
+        // Saved entities join in the first tick, as the game loads entity sections after their
+        // chunks, when players may already be online.
+        for (int i = 0; i < pendingEntities.size(); i++) {
+            CompoundTag saved = pendingEntities.getCompound(i);
+            Entity entity = BuiltInRegistries.ENTITY_TYPE.get(new ResourceLocation(saved.getString("id"))).create(this);
+            entity.load(saved);
+            addEntity(entity, true);
+        }
+        pendingEntities = new ListTag();
         setGameTime(m_46467_() + 1);
         setDayTime(m_46468_() + 1);
         for (BlockEntity blockEntity : List.copyOf(getBlockEntities())) {
@@ -102,6 +112,16 @@ public class ServerLevel extends Level {
         ListTag blockEntityList = new ListTag();
         getBlockEntities().forEach(blockEntity -> blockEntityList.add(blockEntity.saveWithFullMetadata()));
         tag.put("BlockEntities", blockEntityList);
+        // Entities not joined yet are kept as they were loaded.
+        ListTag entityList = pendingEntities.copy();
+        for (Entity entity : entities) {
+            if (entity.getType().canSerialize() && !entity.isRemoved()) {
+                CompoundTag saved = entity.saveWithoutId(new CompoundTag());
+                saved.putString("id", BuiltInRegistries.ENTITY_TYPE.m_7981_(entity.getType()).toString());
+                entityList.add(saved);
+            }
+        }
+        tag.put("Entities", entityList);
         try {
             Files.createDirectories(dir);
             NbtIo.write(tag, dir.resolve("blocks.dat"));
@@ -135,5 +155,6 @@ public class ServerLevel extends Level {
             BlockPos pos = new BlockPos(saved.getInt("x"), saved.getInt("y"), saved.getInt("z"));
             setBlockEntity(BlockEntity.loadStatic(pos, m_8055_(pos), saved));
         }
+        pendingEntities = tag.getList("Entities", Tag.TAG_COMPOUND);
     }
 }

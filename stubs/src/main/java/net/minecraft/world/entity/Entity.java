@@ -38,7 +38,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Entit
 
     protected abstract void m_8097_();
 
-    // Only players are saved by this host.
     protected void m_7378_(CompoundTag tag) {}
     protected void m_7380_(CompoundTag tag) {}
 

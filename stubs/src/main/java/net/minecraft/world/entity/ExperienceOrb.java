@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's ExperienceOrb: only what the mod calls.
 package net.minecraft.world.entity;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -8,10 +9,12 @@ import net.minecraft.world.phys.Vec3;
 public class ExperienceOrb extends Entity {
     private static final int[] SIZES = {2477, 1237, 617, 307, 149, 73, 37, 17, 7, 3, 1};
 
-    private final int value;
+    private int value;
+
+    public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
 
     public ExperienceOrb(Level level, double x, double y, double z, int value) {
-        super(EntityType.EXPERIENCE_ORB, level);
+        this(EntityType.EXPERIENCE_ORB, level);
         m_6034_(x, y, z);
         this.value = value;
     }
@@ -25,6 +28,12 @@ public class ExperienceOrb extends Entity {
     }
 
     public int getValue() { return value; }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) { tag.putInt("Value", value); }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) { value = tag.getInt("Value"); }
 
     @Override
     protected void m_8097_() {}

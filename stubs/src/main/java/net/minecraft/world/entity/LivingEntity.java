@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.HashMap;
 import java.util.Map;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -40,8 +41,24 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
 
     @Override
-    protected void m_7380_(CompoundTag tag) { tag.putFloat("Health", health); }
+    protected void m_7380_(CompoundTag tag) {
+        tag.putFloat("Health", health);
+        CompoundTag bases = new CompoundTag();
+        attributes.forEach((attribute, instance) -> bases.putDouble(id(attribute), instance.m_22115_()));
+        tag.put("Attributes", bases);
+    }
 
+    // Attributes first, so the health is held to the saved maximum.
     @Override
-    protected void m_7378_(CompoundTag tag) { m_21153_(tag.getFloat("Health")); }
+    protected void m_7378_(CompoundTag tag) {
+        CompoundTag bases = tag.getCompound("Attributes");
+        attributes.forEach((attribute, instance) -> {
+            if (bases.contains(id(attribute))) {
+                instance.m_22100_(bases.getDouble(id(attribute)));
+            }
+        });
+        m_21153_(tag.getFloat("Health"));
+    }
+
+    private static String id(Attribute attribute) { return BuiltInRegistries.ATTRIBUTE.m_7981_(attribute).toString(); }
 }

@@ -108,8 +108,10 @@ public abstract class Level implements LevelAccessor {
     public Collection<BlockEntity> getBlockEntities() { return blockEntities.values(); }
 
     @Override
-    public boolean m_7967_(Entity entity) {
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+    public boolean m_7967_(Entity entity) { return addEntity(entity, false); }
+
+    protected boolean addEntity(Entity entity, boolean loadedFromDisk) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) {
             return false;
         }
         entity.setLevel(this);
