@@ -20,6 +20,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.particles.DustParticleOptions;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundLevelParticlesPacket;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -162,7 +163,8 @@ class ItemsTest {
     }
 
     private void assertBurst(ItemStack flare, int color) {
-        use(server.getPlayerList().getPlayers().get(0), flare);
+        ServerPlayer shooter = server.getPlayerList().getPlayers().get(0);
+        use(shooter, flare);
         assertTrue(flare.m_41619_());
         Entity entity = entities.get(entities.size() - 1);
         for (int i = 1; i < 35; i++) {
@@ -172,7 +174,8 @@ class ItemsTest {
         server.tickServer();
         assertTrue(entity.isRemoved());
         assertEquals(SoundEvents.f_11928_, level.getPlayedSounds().get(level.getPlayedSounds().size() - 1).sound());
-        var dust = (DustParticleOptions) level.getParticles().get(level.getParticles().size() - 1).options();
+        var sent = shooter.f_8906_.getSent(ClientboundLevelParticlesPacket.class);
+        var dust = (DustParticleOptions) sent.get(sent.size() - 1).getParticle();
         assertEquals(new Vector3f((color >> 16 & 255) / 255f, (color >> 8 & 255) / 255f, (color & 255) / 255f), dust.getColor());
     }
 

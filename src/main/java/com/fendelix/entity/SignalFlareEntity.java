@@ -12,6 +12,7 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -52,7 +53,7 @@ public class SignalFlareEntity extends Entity implements ItemSupplier {
         // start just below the shooter's eyes and launch straight up
         m_6034_(shooter.m_20185_(), shooter.m_20188_() - 0.1, shooter.m_20189_());
         // With no gravity, each tick multiplies the speed by 0.98; after 35 ticks it is about 0.7,
-        // and the flare has risen roughly 25 blocks.
+        // and the flare has risen about 35.5 blocks (1.4 x (1 - 0.98^35) / 0.02).
         m_20334_(0, 1.4, 0);
         // This runs after the base constructor has filled in the default orange, so the shooter's
         // colour replaces that default.
@@ -95,9 +96,12 @@ public class SignalFlareEntity extends Entity implements ItemSupplier {
         // 0.0).
         Vector3f rgb = new Vector3f(((c >> 16) & 0xFF) / 255f, ((c >> 8) & 0xFF) / 255f,
                 (c & 0xFF) / 255f);
-        // a dense coloured cloud, not wispy sparks
-        sl.m_8767_(new DustParticleOptions(rgb, 3.5f), m_20185_(), m_20186_(), m_20189_(),
-                120, 0.4, 0.4, 0.4, 0.03);
+        // a dense coloured cloud, not wispy sparks; sent with long distance on, because the burst is
+        // past the 32-block particle range of the launch spot
+        for (ServerPlayer player : sl.m_6907_()) {
+            sl.m_8624_(player, new DustParticleOptions(rgb, 3.5f), true, m_20185_(), m_20186_(), m_20189_(),
+                    120, 0.4, 0.4, 0.4, 0.03);
+        }
         sl.m_5594_(null, m_20183_(), SoundEvents.f_11928_,
                 SoundSource.NEUTRAL, 3.0f, 1.0f);
     }

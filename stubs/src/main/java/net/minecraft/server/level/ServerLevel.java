@@ -61,8 +61,13 @@ public class ServerLevel extends Level {
 
     public <T extends ParticleOptions> int m_8767_(T options, double x, double y, double z, int count, double dx,
             double dy, double dz, double speed) {
-        getParticles().add(new Particle(options, x, y, z, count));
-        return m_6907_().size();
+        int sent = 0;
+        for (ServerPlayer player : m_6907_()) {
+            if (m_8624_(player, options, false, x, y, z, count, dx, dy, dz, speed)) {
+                sent++;
+            }
+        }
+        return sent;
     }
 
     // Players are ticked by the server.
