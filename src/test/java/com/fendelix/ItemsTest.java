@@ -106,14 +106,16 @@ class ItemsTest {
         ItemStack bottles = new ItemStack(Items.f_42590_, 3);
         fighter.m_21008_(HAND, bottles);
         fighter.setShiftKeyDown(true);
-        fighter.m_6756_(10);
-        assertEquals(InteractionResult.SUCCESS,
-                fighter.gameMode.useItemOn(fighter, level, bottles, HAND, new BlockPos(0, 63, 0), Direction.UP));
+        fighter.m_6756_(20);
+        // One click from the client fills one bottle.
+        Minecraft.getInstance().player.m_21008_(HAND, bottles.copy());
+        Minecraft.getInstance().player.setShiftKeyDown(true);
+        assertEquals(InteractionResult.SUCCESS, Minecraft.getInstance().useItemOn(HAND, new BlockPos(0, 63, 0), Direction.UP));
         ItemStack filled = fighter.getInventory().items.get(1);
-        assertEquals(List.of(0, 2, ModItems.BOTTLE_OF_ENCHANTING.get(), 10), List.of(fighter.totalExperience,
+        assertEquals(List.of(10, 2, ModItems.BOTTLE_OF_ENCHANTING.get(), 10), List.of(fighter.totalExperience,
                 bottles.m_41613_(), filled.m_41720_(), filled.m_41783_().m_128451_("StoredXp")));
 
-        fighter.m_6756_(9);
+        fighter.m_6756_(-1);
         use(fighter, bottles);
         fighter.m_6756_(1);
         fighter.setShiftKeyDown(false);

@@ -9,6 +9,7 @@ import com.fendelix.config.BDConfig;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.protocol.game.ClientboundContainerSetSlotPacket;
@@ -137,6 +138,17 @@ class RoleRestrictionTest {
         BLOCKED.forEach(item -> assertTrue(click(fighter, stone, item).isCanceled()));
         assertFalse(click(fighter, stone, Items.f_42446_).isCanceled());
         assertFalse(click(crafter, chest, BLOCKED.get(0)).isCanceled());
+    }
+
+    @Test
+    void fighterClickingLavaOnABlockIsStoppedOnTheClient() {
+        int[] serverItemUses = {0};
+        EVENT_BUS.addListener((PlayerInteractEvent.RightClickItem e) -> serverItemUses[0] += e.getEntity() == fighter ? 1 : 0);
+        Item lava = reg("lava_bucket", new BucketItem(P));
+        fighter.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(lava));
+        Minecraft.getInstance().player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(lava));
+        assertEquals(InteractionResult.FAIL, Minecraft.getInstance().useItemOn(InteractionHand.MAIN_HAND, set(0, Blocks.STONE), Direction.UP));
+        assertEquals(0, serverItemUses[0]);
     }
 
     @Test

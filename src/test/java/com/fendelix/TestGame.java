@@ -1,5 +1,6 @@
 package com.fendelix;
 
+import com.fendelix.capability.RoleAttachHandler;
 import com.fendelix.capability.RoleCapability;
 import com.fendelix.data.RoleWorldData;
 
@@ -72,6 +73,7 @@ final class TestGame {
         if (role != null) {
             RoleCapability.get(p).setRole(role);
             RoleWorldData.get(server.overworld()).adjustCount(role, 1);
+            RoleAttachHandler.syncRole(p);
         }
         return p;
     }

@@ -1,6 +1,7 @@
 package com.fendelix.client;
 
 import com.fendelix.Role;
+import com.fendelix.capability.RoleCapability;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,12 @@ public final class ClientRoleCache {
             ROLES.remove(player);
         } else {
             ROLES.put(player, role);
+        }
+        Minecraft mc = Minecraft.getInstance();
+        // The local player's own capability holds its role too, for the role checks that run on
+        // the client.
+        if (mc.player != null && mc.player.getUUID().equals(player)) {
+            RoleCapability.get(mc.player).setRole(role);
         }
     }
 

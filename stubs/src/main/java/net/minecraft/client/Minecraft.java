@@ -12,11 +12,21 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class Minecraft {
@@ -91,6 +101,42 @@ public class Minecraft {
             player.containerMenu = clientMenu;
             m_91152_(screen);
         }
+    }
+
+    /**
+     * A right-click on a block by the local player: the client's event and result, the use-on-block
+     * packet in any case, then as a click in the air unless the client consumed it or failed.
+     */
+    public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
+        boolean cancelled = MinecraftForge.EVENT_BUS.post(event);
+        ServerPlayer counterpart = counterpart();
+        counterpart.gameMode.useItemOn(counterpart, counterpart.m_9236_(), counterpart.m_21120_(hand), hand, pos, face);
+        InteractionResult result = event.getCancellationResult();
+        if (!cancelled) {
+            BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+            BlockState state = level.m_8055_(pos);
+            result = state.m_60734_().m_6227_(state, level, pos, player, hand, hit);
+            if (!result.consumesAction()) {
+                result = player.m_21120_(hand).m_41720_().useOn(new UseOnContext(player, hand, hit));
+            }
+        }
+        return result.consumesAction() || result == InteractionResult.FAIL ? result : useItem(hand);
+    }
+
+    /** A right-click in the air: the use-item packet goes unless the client's event is cancelled. */
+    public InteractionResult useItem(InteractionHand hand) {
+        PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
+            return event.getCancellationResult();
+        }
+        ServerPlayer counterpart = counterpart();
+        counterpart.gameMode.useItem(counterpart, counterpart.m_9236_(), counterpart.m_21120_(hand), hand);
+        return player.m_21120_(hand).m_41720_().m_7203_(level, player, hand).getResult();
+    }
+
+    private ServerPlayer counterpart() {
+        return getSingleplayerServer().getPlayerList().m_11259_(player.getUUID());
     }
 
     public void disconnect() {
