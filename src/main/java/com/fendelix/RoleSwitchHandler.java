@@ -218,6 +218,10 @@ public final class RoleSwitchHandler {
         // Counts move together so the total stays the same.
         world.adjustCount(from, -1);
         world.adjustCount(to, 1);
+        // A pair-swap request this player made under the old role no longer holds.
+        if (world.getPendingSwap() != null && player.m_20148_().equals(world.getPendingSwap().requesterId())) {
+            world.setPendingSwap(null);
+        }
 
         RoleAttachHandler.syncRole(player);
         player.m_213846_(Component.m_237113_(

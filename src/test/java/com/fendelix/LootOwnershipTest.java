@@ -90,6 +90,13 @@ class LootOwnershipTest {
         EVENT_BUS.post(new LivingDropsEvent(zombie, new DamageSource(none), java.util.List.of(drops[1])));
         assertEquals("CRAFTER", tag(drops[0]).m_128461_("BDOwnerRole"));
         assertNull(tag(drops[1]));
+
+        ItemEntity slain = new ItemEntity(level, crafter.m_20185_(), crafter.m_20186_(), crafter.m_20189_(), new ItemStack(Items.STONE));
+        EVENT_BUS.post(new LivingDeathEvent(crafter, new DamageSource(fighter)));
+        EVENT_BUS.post(new LivingDropsEvent(crafter, new DamageSource(fighter), java.util.List.of(slain)));
+        level.m_7967_(slain);
+        assertTrue(mayPick(crafter, slain), "a player slain by the other role");
+        assertFalse(mayPick(fighter, slain));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.fendelix.config.BDConfig;
 
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.protocol.game.ClientboundSystemChatPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
@@ -53,8 +54,10 @@ class RoleRulesTest {
         assertTrue(hurt(dev));
         assertEquals(Long.MIN_VALUE, RoleCapability.get(dev).getLastDamageTime());
         dev.m_20334_(0.5, 0, 0);
+        Minecraft.getInstance().player.m_20334_(0.5, 0, 0);
         server.tickServer();
         assertEquals(Vec3.f_82478_, dev.m_20184_());
+        assertEquals(Vec3.f_82478_, Minecraft.getInstance().player.m_20184_(), "the client's own motion");
 
         RoleCapability.get(dev).setRole(Role.FIGHTER);
         assertFalse(hurt(dev));

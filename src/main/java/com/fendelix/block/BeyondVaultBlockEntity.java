@@ -128,6 +128,7 @@ public class BeyondVaultBlockEntity extends BlockEntity implements Container, Me
         } else {
             fighterLastOpened = f_58857_.m_46467_();
         }
+        m_6596_();
     }
 
     /** Records a deposit by {@code role} — sets that side's "undelivered" signal and clears

@@ -46,7 +46,8 @@ public final class RoleGateEvents {
         if (event.phase != TickEvent.Phase.START) return;
         if (!(event.player instanceof ServerPlayer sp)) return;
         if (RoleCapability.get(sp).getRole() != null) return;
-        // This resets only the server-side velocity each tick.
+        // The client moves its own player, so the cleared velocity is marked to be sent to it.
         sp.m_20256_(Vec3.f_82478_);
+        sp.f_19864_ = true;
     }
 }

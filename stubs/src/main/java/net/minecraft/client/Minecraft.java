@@ -90,6 +90,13 @@ public class Minecraft {
         return level == null ? null : level.players().stream().filter(p -> p.getUUID().equals(id)).findFirst().orElse(null);
     }
 
+    public void handleSetEntityMotion(UUID id, Vec3 motion) {
+        AbstractClientPlayer target = getClientPlayer(id);
+        if (target != null) {
+            target.m_20256_(motion);
+        }
+    }
+
     public void openMenuScreenFor(ServerPlayer owner, AbstractContainerMenu serverMenu, Component title, @Nullable FriendlyByteBuf extraData) {
         if (!isLocalPlayer(owner)) {
             return;

@@ -42,6 +42,13 @@ public class MinecraftServer {
             MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
         }
         levels.values().forEach(ServerLevel::tick);
+        for (ServerPlayer player : playerList.getPlayers()) {
+            // The entity tracker sends a marked player's motion to the clients, its own included.
+            if (player.f_19864_) {
+                player.f_19864_ = false;
+                Minecraft.getInstance().handleSetEntityMotion(player.getUUID(), player.m_20184_());
+            }
+        }
         playerList.getPlayers().forEach(player -> player.containerMenu.m_38946_());
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }

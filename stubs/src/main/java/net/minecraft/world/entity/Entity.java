@@ -26,6 +26,7 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Entit
     private boolean removed;
     private boolean shiftKeyDown;
     protected final SynchedEntityData f_19804_;
+    public boolean f_19864_;
 
     protected Entity(EntityType<?> type, Level level) {
         super(Entity.class);
