@@ -70,7 +70,7 @@ public final class BDConfig {
         EXTRA_PLACEABLE_BY_FIGHTER = b.comment(
                         "Extra block registry names the Fighter is allowed to place, beyond gifted torches.",
                         "Meant for companion-mod chalk marks placed as blocks; see the Companion mod note in the spec.")
-                .defineList("extraPlaceableByFighter", Arrays.asList(new String[0]), o -> o instanceof String);
+                .defineList("extraPlaceableByFighter", Arrays.asList(), o -> o instanceof String);
         b.pop();
 
         b.push("items");

@@ -2,7 +2,6 @@ package com.fendelix.registry;
 
 import com.fendelix.block.BeyondVaultBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -22,7 +21,7 @@ public final class ModBlockEntities {
      */
     public static final RegistryObject<BlockEntityType<BeyondVaultBlockEntity>> BEYOND_VAULT =
             REGISTRY.register("beyond_vault",
-                    () -> BlockEntityType.Builder.m_155273_(BeyondVaultBlockEntity::new, new Block[]{ModBlocks.BEYOND_VAULT.get()}).m_58966_(null));
+                    () -> BlockEntityType.Builder.m_155273_(BeyondVaultBlockEntity::new, ModBlocks.BEYOND_VAULT.get()).m_58966_(null));
 
     private ModBlockEntities() {
     }

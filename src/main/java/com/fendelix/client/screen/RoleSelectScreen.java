@@ -18,7 +18,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Role-select screen (client). One card per role, drawn with plain fills and an
@@ -124,7 +123,7 @@ public class RoleSelectScreen extends Screen {
                 this.f_96543_ / 2, cardY() - 20, 0xFFFFFF);
 
         drawCard(graphics, mouseX, mouseY, leftCardX(), cardY(), Role.CRAFTER, crafterState,
-                new ItemStack((ItemLike) ModBlocks.BEYOND_VAULT_ITEM.get()),
+                new ItemStack(ModBlocks.BEYOND_VAULT_ITEM.get()),
                 CRAFTER_COLOR, CRAFTER_COLOR_DARK, CRAFTER_TRAITS);
         drawCard(graphics, mouseX, mouseY, rightCardX(), cardY(), Role.FIGHTER, fighterState,
                 new ItemStack(Items.f_42383_),
@@ -222,7 +221,7 @@ public class RoleSelectScreen extends Screen {
     private void fillCircle(GuiGraphics graphics, int cx, int cy, int radius, int color) {
         for (int dy = -radius; dy <= radius; dy++) {
             // Half-width of row dy from the circle equation; radius 22, dy 0 gives span 22.
-            int span = (int) Math.sqrt((double) radius * radius - (double) dy * dy);
+            int span = (int) Math.sqrt(radius * radius - dy * dy);
             graphics.m_280509_(cx - span, cy + dy, cx + span, cy + dy + 1, color);
         }
     }
