@@ -11,6 +11,7 @@ import net.minecraft.core.GlobalPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -64,8 +65,7 @@ public class VaultRegistry extends SavedData {
 
     private static VaultRegistry load(CompoundTag tag) {
         VaultRegistry registry = new VaultRegistry();
-        // 10 = compound tag type
-        ListTag list = tag.m_128437_("Vaults", 10);
+        ListTag list = tag.m_128437_("Vaults", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             CompoundTag entry = list.m_128728_(i);
             UUID owner = entry.m_128342_("Owner");

@@ -55,8 +55,7 @@ public final class DifficultyScalingEvents {
         if (inst == null) return;
         // The base value is multiplied each time this runs; onJoin skips mobs loaded from disk, so
         // a mob is scaled once.
-        double newBase = inst.m_22115_() * mult;
-        inst.m_22100_(newBase);
+        inst.m_22100_(inst.m_22115_() * mult);
     }
 
     private static int countOnlineFighters(ServerLevel level) {
