@@ -98,7 +98,7 @@ public final class LootOwnershipEvents {
         }
     }
 
-   @SubscribeEvent
+    @SubscribeEvent
     public static void onServerTick(TickEvent.ServerTickEvent event) {
         // Clears the context at the end of each server tick, so only drops that spawn in the same
         // tick as the break or death pick up an owner.

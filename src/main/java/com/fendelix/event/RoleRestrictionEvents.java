@@ -93,10 +93,10 @@ public final class RoleRestrictionEvents {
         }
     }
 
-    /** Returns true only for blocks whose registry ID is listed in cropBlocks. */
+    /** Returns true only for blocks whose registry ID is listed in harvestableByCrafter. */
     private static boolean isHarvestable(Block block) {
         // Matches on the full namespaced ID string, so config entries must include the namespace
-        // to match. An empty cropBlocks list makes every block unbreakable for a Crafter.
+        // to match. An empty harvestableByCrafter list makes every block unbreakable for a Crafter.
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
         for (String entry : BDConfig.CROP_BLOCKS.get()) {
             if (entry.equals(id.toString())) return true;

@@ -83,10 +83,10 @@ public class PersonalStashMenu extends AbstractContainerMenu {
         container.m_5856_(playerInventory.f_35978_);
 
         // The 41 stash slots take five rows, so the player inventory shifts down by one row.
-        int stashPixelRows = 5;
+        int stashRows = 5;
         // Equals 18, one row, matching the five stash rows computed from STASH_SIZE (41 / 9 = 4,
         // plus a partial row).
-        int rowOffset = (stashPixelRows - 4) * 18;
+        int rowOffset = (stashRows - 4) * 18;
 
         // 9-wide stash grid; the last row holds the remaining 5 slots.
         for (int i = 0; i < STASH_SIZE; ++i) {

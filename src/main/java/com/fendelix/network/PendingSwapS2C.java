@@ -12,10 +12,11 @@ import net.minecraftforge.fml.DistExecutor;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
- * Server → Duo target: the target's partner has just requested a pair swap. The target
- * answers via {@link SwapActionC2S.Action#ACCEPT} / {@link SwapActionC2S.Action#DECLINE}.
+ * Server → Client: sent when a player opens a vault, with the name of a player of the other role
+ * who has requested a pair swap, or null. The opener answers via
+ * {@link SwapActionC2S.Action#ACCEPT} / {@link SwapActionC2S.Action#DECLINE}.
  *
- * <p>On the client, the partner's name is handed to the vault screen so the user has context
+ * <p>On the client, the requester's name is handed to the vault screen so the user has context
  * on who's asking.
  */
 public class PendingSwapS2C {

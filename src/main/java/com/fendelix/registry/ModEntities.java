@@ -29,7 +29,8 @@ public final class ModEntities {
                     .m_20712_("gifted_xp_bottle"));
 
     /**
-     * Same 0.25 by 0.25 size and 10 setting as the bottle. Only the 16 differs between the two.
+     * Same 0.25 by 0.25 size and update interval of 10 ticks as the bottle. Only the client tracking
+     * range differs: 16 chunks instead of 4.
      */
     public static final RegistryObject<EntityType<SignalFlareEntity>> SIGNAL_FLARE = REGISTRY.register(
             "signal_flare",
